@@ -1,0 +1,81 @@
+package com.a.a.gameservice;
+
+import common.log.Logger;
+import me.gall.game.Analytics;
+import me.gall.game.Button2;
+import me.gall.game.ButtonGroup;
+import me.gall.game.GameCanvas;
+import me.gall.game.Widget;
+import me.gall.game.WidgetTask;
+
+/**
+ * 签到任务：向服务器签到，刷新奖励按钮并提示结果
+ */
+ final class CheckinTask extends WidgetTask {
+
+	final Widget view;
+	final Widget owner;
+	CheckinTask(Widget parent,Widget view,Widget owner) {
+		super(parent);
+		this.view=view;
+		this.owner=owner;
+	}
+
+	@Override
+	public void execute() throws Exception {
+		int days;
+		// The server's reply is treated as the number of days checked in; below 1 only a message
+		// is shown and no check-in state changes.
+		days=SgpClient.service.invokeCommand(PlayerManager.currentPlayer.getId(), "checkin");
+		Logger.log("签到操作，签到了"+days+"天");
+		if (days < 1) {
+			view.showText(118, 6998);
+			view.setButtons(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+		} else {
+			CheckinManager.checkinDays=days;
+			CheckinManager.checkedInToday = true;
+			// Expects the first two children of the owner's holder state to be ButtonGroups;
+			// otherwise the casts fail.
+			ButtonGroup BG1 = (ButtonGroup)owner.holder.getState().children.get(0);		
+	    	ButtonGroup BG2 = (ButtonGroup)owner.holder.getState().children.get(1);
+	    	Button2[] BGs = BG1.getButtons();
+	    	if(BGs != null){
+	    	  for(int i = 0; i < BGs.length; i++){
+	    		  BGs[i].reset();
+	    	  }
+	    	  GameCanvas.applyButtons(true, BGs);
+	    	}
+	    	BGs = BG2.getButtons();
+	    	if(BGs != null){
+	      	  for(int i = 0; i < BGs.length; i++){
+	      		  BGs[i].reset();
+	      	  }
+	      	  GameCanvas.applyButtons(true, BGs);
+	      	}
+	    	// Only these exact day counts log an analytics event; any other count logs nothing.
+	    	switch(days){
+	    	case 3:
+	    		Analytics.logEvent("Checkin_3_day");
+	    		break;
+	    	case 7:
+	    		Analytics.logEvent("Checkin_7_day");
+	    		break;
+	    	case 14:
+	    		Analytics.logEvent("Checkin_14_day");
+	    		break;
+	    	case 21:
+	    		Analytics.logEvent("Checkin_21_day");
+	    		break;
+	    	}
+	    	// maxCheckinTimes is a string parsed on every call; a non-numeric value throws out of
+	    	// execute.
+	    	if(days>=Integer.parseInt(CheckinManager.maxCheckinTimes)){
+	    		view.showText(118, 6999);
+	    	}else{
+	    		view.showText(118, 7000);
+	    	}
+			view.setButtons(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+		}
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.a.a.gameservice;
+
+import me.gall.game.BackgroundTask;
+import me.gall.game.TaskCallback;
+import me.gall.game.Widget;
+
+final class CodeLoadTask extends BackgroundTask {
+	final int index;
+	final Widget owner;
+
+	/**
+	 * The stored owner is owner2, not the widget passed to the superclass.
+	 */
+	CodeLoadTask(Widget owner, TaskCallback callback, int index, Widget owner2) {
+		super(owner, callback);
+		this.index = index;
+		this.owner = owner2;
+	}
+
+	@Override
+	public void execute() throws Exception {
+		try {
+			SgpClient.sgp.grantReward(activityNames[index],
+					PlayerManager.currentPlayer,
+					Integer.parseInt(LeaderboardManager.localScores[index]));
+			System.out.println(index);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// The scores are fetched even if granting the reward failed. If this fetch throws, action
+		// is not reset.
+		LeaderboardManager.leaderboardScores = SgpClient.sgp.getScores(activityNames[index],
+				49);
+		owner.action = 0;
+	}
+
+}

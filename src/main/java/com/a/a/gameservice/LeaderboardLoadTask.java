@@ -1,0 +1,47 @@
+package com.a.a.gameservice;
+
+import me.gall.game.GameCanvas;
+import me.gall.game.ResetCallback;
+import me.gall.game.Widget;
+import me.gall.game.WidgetTask;
+import me.gall.sgp.sdk.entity.app.LeaderBoardScore;
+
+/**
+ * 上传本地分数后读取排行榜前50名及自己的名次
+ */
+ final class LeaderboardLoadTask extends WidgetTask {
+
+	final int boardIndex;
+	final Widget ui;
+	final Widget owner;
+	LeaderboardLoadTask(Widget parent,ResetCallback callback,int boardIndex,Widget ui,Widget owner) {
+		super(parent,callback);
+		this.boardIndex=boardIndex;
+		this.ui=ui;
+		this.owner=owner;
+	}
+
+	@Override
+	public void execute() throws Exception {
+		try {
+			// The local score is uploaded first so the rank read below includes it; an upload
+			// failure is printed and loading continues.
+			SgpClient.service.submitScore(activityNames[boardIndex], PlayerManager.currentPlayer, Integer.parseInt(LeaderboardManager.localScores[boardIndex]));
+            }catch(Exception e) {
+			e.printStackTrace();
+			}
+		LeaderBoardScore sc =SgpClient.service.getScore(activityNames[boardIndex], PlayerManager.currentPlayer);
+		// Only an index of 49 or less loads the top list and records the rank; otherwise the list
+		// is cleared and a message shown.
+		if(sc!=null&&sc.getIndex().intValue()<=49) {
+		int lbSize = sc.getIndex();
+	        LeaderboardManager.leaderboardScores = SgpClient.service.getTopScores(activityNames[boardIndex], 0, 49);
+	        owner.myRank = lbSize;
+		}else {
+			LeaderboardManager.leaderboardScores = null;
+			ui.showText(118, 7007);		
+            ui.setButtons(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+		}
+	}
+
+}

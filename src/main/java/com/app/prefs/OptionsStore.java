@@ -1,0 +1,110 @@
+package com.app.prefs;
+
+import lib.storage.data.DataBundle;
+import lib.storage.data.Persistable;
+import me.gall.game.Codes;
+import me.gall.game.GameCanvas;
+import me.gall.game.ItemData;
+
+/**
+ * Stores persistent data
+ */
+public class OptionsStore implements Persistable, Codes {
+	private static final String KEY_1 = "1";
+	private static final String KEY_2 = "2";
+	private static final String KEY_3 = "3";
+	private static final String KEY_4 = "4";
+	private static final String KEY_5 = "5";
+	private static final String KEY_6 = "6";
+	private static final String KEY_7 = "7";
+	private static final String KEY_8 = "8";
+	private static final String KEY_9 = "9";
+	private static final String KEY_10 = "10";
+	private static final String KEY_11 = "11";
+	private static final String KEY_12 = "12";
+	private static final String KEY_13 = "13";
+	private static final String KEY_0 = "0";
+	
+	public static OptionsStore DEFAULT = new OptionsStore();
+
+	private ItemData options;
+	
+	public OptionsStore() {
+		options = null;
+	}
+	
+	public OptionsStore(ItemData v) {
+		options = v;
+	}
+
+	/**
+	 * options must be non-null because its fields are read directly. write() passes the stored
+	 * field, which the no-argument constructor leaves null.
+	 */
+	private void writeOptions(DataBundle data, ItemData options) {
+		data.putString(KEY_0, options.serial);
+		data.put(KEY_1, options.unitIndex);
+		data.put(KEY_2, options.classId);
+		data.put(KEY_3, options.level);
+		data.put(KEY_4, options.itemId);
+		data.put(KEY_5, options.secondItemId);
+		data.put(KEY_6, options.thirdItemId);
+		data.put(KEY_7, options.rewardMode);
+		data.put(KEY_8, options.amount);
+		data.put(KEY_9, options.enabled);
+		data.put(KEY_10, options.state);
+		data.put(KEY_11, options.getNameIds());
+		data.put(KEY_12, options.labels);
+		data.put(KEY_13, options.getCodes());
+	}
+
+	/**
+	 * A null argument is replaced with a fresh ItemData, which becomes this store's options at the
+	 * end.
+	 */
+	private void readOptions(DataBundle data, ItemData options) {
+		if (options == null) {
+			options = ItemData.create();
+		}
+		// Missing scalar entries fall back to "0", zero or false.
+		options.serial = data.getString(KEY_0, "0");
+		options.unitIndex = data.get(KEY_1, 0);
+		options.classId = data.read(KEY_2, (byte) 0);
+		options.level = data.get(KEY_3, 0);
+		options.itemId = data.get(KEY_4, 0);
+		options.secondItemId = data.get(KEY_5, 0);
+		options.thirdItemId = data.get(KEY_6, 0);
+		options.rewardMode = data.get(KEY_7, 0);
+		options.amount = data.get(KEY_8, 0);
+		options.enabled = data.get(KEY_9, false);
+		options.state = data.get(KEY_10, 0);
+		options.setNamesFromInts(data.read(KEY_11, int[].class));
+		options.setCodes(data.read(KEY_13, int[].class));
+		options.labels = data.read(KEY_12, String[].class);
+		// Item ids from 200000 up to 300000 refer to units
+		if (options.itemId >= 200000 && options.itemId < 300000)
+			options.unitIndex = GameCanvas.indexOf(options.itemId, GameCanvas.unitTable, 48);
+		this.options = options;
+	}
+
+	@Override
+	public void write(DataBundle data) {
+		writeOptions(data, options);
+	}
+
+	@Override
+	public void read(DataBundle data) {
+		readOptions(data, options);
+	}
+
+	public void setOptions(ItemData options) {
+		this.options = options;
+	}
+	
+	public void clearOptions() {
+		options = null;
+	}
+	public ItemData getOptions() {
+		return options;
+	}
+}
