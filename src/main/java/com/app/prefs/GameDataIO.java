@@ -133,18 +133,18 @@ public class GameDataIO implements Codes{
 	 * through KEY_58 to KEY_63.
 	 */
 	public static void writeMapA(DataBundle out) {
-		out.put(KEY_27, GameCanvas.mapGridA.getCells());
-		out.put(KEY_28, GameCanvas.mapGridA.getMarks());
-		out.put(KEY_60, GameCanvas.mapGridA.getVisits());
-		out.put(KEY_62, GameCanvas.mapGridA.isRevealed());
-		out.put(KEY_63, GameCanvas.mapGridA.getPaths());
+		out.put(KEY_27, GameCanvas.mapGridA.getHitCounts());
+		out.put(KEY_28, GameCanvas.mapGridA.getRolls());
+		out.put(KEY_60, GameCanvas.mapGridA.getRates());
+		out.put(KEY_62, GameCanvas.mapGridA.isModified());
+		out.put(KEY_63, GameCanvas.mapGridA.getBonuses());
 	}
 	public static void writeMapB(DataBundle out) {
-		out.put(KEY_27, GameCanvas.mapGridB.getCells());
-		out.put(KEY_28, GameCanvas.mapGridB.getMarks());
-		out.put(KEY_60, GameCanvas.mapGridB.getVisits());
-		out.put(KEY_62, GameCanvas.mapGridB.isRevealed());
-		out.put(KEY_63, GameCanvas.mapGridB.getPaths());
+		out.put(KEY_27, GameCanvas.mapGridB.getHitCounts());
+		out.put(KEY_28, GameCanvas.mapGridB.getRolls());
+		out.put(KEY_60, GameCanvas.mapGridB.getRates());
+		out.put(KEY_62, GameCanvas.mapGridB.isModified());
+		out.put(KEY_63, GameCanvas.mapGridB.getBonuses());
 	}
 	public static void writeGrid(DataBundle out) {
 		// Stored under "0". readGrid reads it back through KEY_17, which is also "0".
@@ -169,20 +169,21 @@ public class GameDataIO implements Codes{
 	 */
 	public static void writePlayers(DataBundle out) {
 		for (int i=0; i<5; ++i) {
-			out.putString(KEY_40+String.valueOf(i), GameCanvas.players[i].nickname);
+			out.putString(KEY_40+String.valueOf(i), GameCanvas.players[i].name);
 			out.putString(KEY_41+String.valueOf(i), GameCanvas.players[i].title);
 			out.put(KEY_42+String.valueOf(i), GameCanvas.players[i].stats);
 			out.put(KEY_43+String.valueOf(i), GameCanvas.players[i].skills);
-			SyncTask.saveList(out, GameCanvas.players[i].equipment.items, KEY_44+String.valueOf(i));
-			SyncTask.saveList(out, GameCanvas.players[i].inventory.items, KEY_45+String.valueOf(i));
+			// Saving starts after each list head, as loadList links the entries after that same head.
+			SyncTask.saveList(out, GameCanvas.players[i].equipment.next, KEY_44+String.valueOf(i));
+			SyncTask.saveList(out, GameCanvas.players[i].inventory.next, KEY_45+String.valueOf(i));
 		}
 	}
 
 	public static void writePlayerFlags(DataBundle out) {
 		for (int i=0; i<5; ++i) {
-			// Keys "00" to "04" hold flags and "10" to "14" hold progress.
+			// Keys "00" to "04" hold flags and "10" to "14" hold the encoded amounts (values).
 			out.put(KEY_54+String.valueOf(i), GameCanvas.players[i].flags);
-			out.put(KEY_56+String.valueOf(i), GameCanvas.players[i].progress);
+			out.put(KEY_56+String.valueOf(i), GameCanvas.players[i].values);
 		}
 	}
 	
@@ -214,11 +215,11 @@ public class GameDataIO implements Codes{
 		if (player != null) {
 			out.put(KEY_46, player.getLevel());
 			out.put(KEY_47, player.getHp());
-			out.put(KEY_48, player.getExp());
-			out.put(KEY_49, player.getAttack());
-			out.put(KEY_50, player.getDefense());
-			out.put(KEY_51, player.getSpeed());
-			out.put(KEY_52, player.getLuck());
+			out.put(KEY_48, player.getTotalGems());
+			out.put(KEY_49, player.getPow());
+			out.put(KEY_50, player.getDex());
+			out.put(KEY_51, player.getSpd());
+			out.put(KEY_52, player.getSpareGems());
 		}
 	}
 	
@@ -255,11 +256,11 @@ public class GameDataIO implements Codes{
 			player = new PlayerStats();
 		player.setLevel(in.get(KEY_46, 1));
 		player.setHp(in.get(KEY_47, 0));
-		player.setExp(in.get(KEY_48, 0));
-		player.setAttack(in.get(KEY_49, 0));
-		player.setDefense(in.get(KEY_50, 0));
-		player.setSpeed(in.get(KEY_51, 0));
-		player.setLuck(in.get(KEY_52, 0));
+		player.setTotalGems(in.get(KEY_48, 0));
+		player.setPow(in.get(KEY_49, 0));
+		player.setDex(in.get(KEY_50, 0));
+		player.setSpd(in.get(KEY_51, 0));
+		player.setSpareGems(in.get(KEY_52, 0));
 		StageController.setPlayer(player);
 	}
 	public static void readSettings(DataBundle in) throws IllegalAccessException, InstantiationException {
@@ -299,18 +300,18 @@ public class GameDataIO implements Codes{
 		GameCanvas.profileText = in.getString(KEY_58, null);
 	}
 	public static void readMapA(DataBundle in) throws IllegalAccessException, InstantiationException {
-		in.read(KEY_58, GameCanvas.mapGridA.getCells());
-		in.read(KEY_59, GameCanvas.mapGridA.getMarks());
-		in.read(KEY_60, GameCanvas.mapGridA.getVisits());
-		GameCanvas.mapGridA.setRevealed(in.get(KEY_62, false));
-		in.read(KEY_63, GameCanvas.mapGridA.getPaths());
+		in.read(KEY_58, GameCanvas.mapGridA.getHitCounts());
+		in.read(KEY_59, GameCanvas.mapGridA.getRolls());
+		in.read(KEY_60, GameCanvas.mapGridA.getRates());
+		GameCanvas.mapGridA.setModified(in.get(KEY_62, false));
+		in.read(KEY_63, GameCanvas.mapGridA.getBonuses());
 	}
 	public static void readMapB(DataBundle in) throws IllegalAccessException, InstantiationException {
-		in.read(KEY_58, GameCanvas.mapGridB.getCells());
-		in.read(KEY_59, GameCanvas.mapGridB.getMarks());
-		in.read(KEY_60, GameCanvas.mapGridB.getVisits());
-		GameCanvas.mapGridB.setRevealed(in.get(KEY_62, false));
-		in.read(KEY_63, GameCanvas.mapGridB.getPaths());
+		in.read(KEY_58, GameCanvas.mapGridB.getHitCounts());
+		in.read(KEY_59, GameCanvas.mapGridB.getRolls());
+		in.read(KEY_60, GameCanvas.mapGridB.getRates());
+		GameCanvas.mapGridB.setModified(in.get(KEY_62, false));
+		in.read(KEY_63, GameCanvas.mapGridB.getBonuses());
 	}
 	public static void readGrid(DataBundle in) {
 		GameCanvas.players[0].setGrid(in.read(KEY_17, int[][].class));
@@ -341,7 +342,7 @@ public class GameDataIO implements Codes{
 	public static void readPlayers(DataBundle in) throws IOException, IllegalAccessException, InstantiationException {
 		for (int i=0; i<5; ++i) {
 			// Missing names become "" rather than null.
-			GameCanvas.players[i].nickname = in.getString(KEY_40+String.valueOf(i), "");
+			GameCanvas.players[i].name = in.getString(KEY_40+String.valueOf(i), "");
 			GameCanvas.players[i].title = in.getString(KEY_41+String.valueOf(i), "");
 			in.read(KEY_42+String.valueOf(i), GameCanvas.players[i].stats);
 			in.read(KEY_43+String.valueOf(i), GameCanvas.players[i].skills);
@@ -352,7 +353,7 @@ public class GameDataIO implements Codes{
 	public static void readPlayerFlags(DataBundle in) throws IllegalAccessException, InstantiationException {
 		for (int i=0; i<5; ++i) {
 			in.read(KEY_54+String.valueOf(i), GameCanvas.players[i].flags);
-			in.read(KEY_56+String.valueOf(i), GameCanvas.players[i].progress);
+			in.read(KEY_56+String.valueOf(i), GameCanvas.players[i].values);
 		}
 	}
 }

@@ -42,20 +42,20 @@ public class OptionsStore implements Persistable, Codes {
 	 * field, which the no-argument constructor leaves null.
 	 */
 	private void writeOptions(DataBundle data, ItemData options) {
-		data.putString(KEY_0, options.serial);
-		data.put(KEY_1, options.unitIndex);
-		data.put(KEY_2, options.classId);
+		data.putString(KEY_0, options.text);
+		data.put(KEY_1, options.key);
+		data.put(KEY_2, options.kind);
 		data.put(KEY_3, options.level);
-		data.put(KEY_4, options.itemId);
-		data.put(KEY_5, options.secondItemId);
-		data.put(KEY_6, options.thirdItemId);
-		data.put(KEY_7, options.rewardMode);
-		data.put(KEY_8, options.amount);
-		data.put(KEY_9, options.enabled);
-		data.put(KEY_10, options.state);
-		data.put(KEY_11, options.getNameIds());
-		data.put(KEY_12, options.labels);
-		data.put(KEY_13, options.getCodes());
+		data.put(KEY_4, options.group);
+		data.put(KEY_5, options.span);
+		data.put(KEY_6, options.tier);
+		data.put(KEY_7, options.weight);
+		data.put(KEY_8, options.slot);
+		data.put(KEY_9, options.flagged);
+		data.put(KEY_10, options.extraIndex);
+		data.put(KEY_11, options.namesAsInts());
+		data.put(KEY_12, options.extraNames);
+		data.put(KEY_13, options.toCodeInts());
 	}
 
 	/**
@@ -64,26 +64,26 @@ public class OptionsStore implements Persistable, Codes {
 	 */
 	private void readOptions(DataBundle data, ItemData options) {
 		if (options == null) {
-			options = ItemData.create();
+			options = ItemData.acquire();
 		}
 		// Missing scalar entries fall back to "0", zero or false.
-		options.serial = data.getString(KEY_0, "0");
-		options.unitIndex = data.get(KEY_1, 0);
-		options.classId = data.read(KEY_2, (byte) 0);
+		options.text = data.getString(KEY_0, "0");
+		options.key = data.get(KEY_1, 0);
+		options.kind = data.read(KEY_2, (byte) 0);
 		options.level = data.get(KEY_3, 0);
-		options.itemId = data.get(KEY_4, 0);
-		options.secondItemId = data.get(KEY_5, 0);
-		options.thirdItemId = data.get(KEY_6, 0);
-		options.rewardMode = data.get(KEY_7, 0);
-		options.amount = data.get(KEY_8, 0);
-		options.enabled = data.get(KEY_9, false);
-		options.state = data.get(KEY_10, 0);
+		options.group = data.get(KEY_4, 0);
+		options.span = data.get(KEY_5, 0);
+		options.tier = data.get(KEY_6, 0);
+		options.weight = data.get(KEY_7, 0);
+		options.slot = data.get(KEY_8, 0);
+		options.flagged = data.get(KEY_9, false);
+		options.extraIndex = data.get(KEY_10, 0);
 		options.setNamesFromInts(data.read(KEY_11, int[].class));
 		options.setCodes(data.read(KEY_13, int[].class));
-		options.labels = data.read(KEY_12, String[].class);
-		// Item ids from 200000 up to 300000 refer to units
-		if (options.itemId >= 200000 && options.itemId < 300000)
-			options.unitIndex = GameCanvas.indexOf(options.itemId, GameCanvas.unitTable, 48);
+		options.extraNames = data.read(KEY_12, String[].class);
+		// Item ids (group) from 200000 up to 300000 refer to units; key is then the unitTable row
+		if (options.group >= 200000 && options.group < 300000)
+			options.key = GameCanvas.findRow(options.group, GameCanvas.unitTable, 48);
 		this.options = options;
 	}
 

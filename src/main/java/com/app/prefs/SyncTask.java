@@ -7,14 +7,17 @@ import me.gall.game.Codes;
 import me.gall.game.GameCanvas;
 import me.gall.game.ItemData;
 
-import lib.util.store.DataStore;
-import lib.util.store.SyncTaskBase;
+import lib.storage.data.DataBundle;
+import lib.storage.data.SaveFile;
 
 /**
- * Each instance stores one block of game data under its record, chosen by mode; load and save must
- * handle the same keys in the same order for every mode.
+ * Each instance stores one block of game data under its record, chosen by mode; readSlot and
+ * writeSlot must handle the same keys for every mode. Modes 1-11 are item panels, 13 battle
+ * records, 18 the player's item list; the others are GameDataIO pairs: 12 Settings, 14 NameTable,
+ * 15 Grid, 16 SlotIds, 17 MapA, 19 MapB, 20 Points/ImportData, 21 Players, 22 PlayerFlags,
+ * 23 Profile, 24 Scores, 25 Progress, 26 Stats.
  */
-public class SyncTask extends SyncTaskBase implements Codes {
+public class SyncTask extends SaveFile implements Codes {
 	// selects which block of game data this record holds
 	protected int mode = 0;
 
@@ -26,7 +29,7 @@ public class SyncTask extends SyncTaskBase implements Codes {
 	}
 
 	@Override
-	protected void load(int index, DataStore store) {
+	protected void readSlot(int index, DataBundle store) {
 		// Modes 1 to 9 map to panels 0 to 8, while modes 10 and 11 map to panels 11 and 12.
 		try {
 			switch (mode) {
@@ -64,7 +67,7 @@ public class SyncTask extends SyncTaskBase implements Codes {
 				loadAll(store, GameCanvas.panels[12]);
 				break;
 			case 12:
-				GameDataIO.readProfileName(store);
+				GameDataIO.readSettings(store);
 				break;
 			case 13:
 				// Keys "0", "1" and "2" must match the order and keys written by save; a missing
@@ -107,44 +110,44 @@ public class SyncTask extends SyncTaskBase implements Codes {
 				}
 				break;
 			case 14:
-				GameDataIO.readLevelTables(store);
+				GameDataIO.readNameTable(store);
 				break;
 			case 15:
-				GameDataIO.readStageGroups(store);
+				GameDataIO.readGrid(store);
 				break;
 			case 16:
-				GameDataIO.readStageSlots(store);
+				GameDataIO.readSlotIds(store);
 				break;
 			case 17:
-				GameDataIO.readStageCounts(store);
+				GameDataIO.readMapA(store);
 				break;
 			case 18:
 				// The items head node is passed as the start, so loaded nodes are linked after it.
-				loadAll(store, GameCanvas.players[0].items);
+				loadAll(store, GameCanvas.players[0].itemList);
 				break;
 			case 19:
-				GameDataIO.readStageData(store);
+				GameDataIO.readMapB(store);
 				break;
 			case 20:
-				GameDataIO.loadFromPath(store);
+				GameDataIO.readImportData(store);
 				break;
 			case 21:
-				GameDataIO.readPlayerStats(store);
+				GameDataIO.readPlayers(store);
 				break;
 			case 22:
-				GameDataIO.readSpecialFlags(store);
+				GameDataIO.readPlayerFlags(store);
 				break;
 			case 23:
-				GameDataIO.readStageValues(store);
+				GameDataIO.readProfile(store);
 				break;
 			case 24:
-				GameDataIO.readItemsPrimary(store);
+				GameDataIO.readScores(store);
 				break;
 			case 25:
-				GameDataIO.readGameState(store);
+				GameDataIO.readProgress(store);
 				break;
 			case 26:
-				GameDataIO.readItemsSecondary(store);
+				GameDataIO.readStats(store);
 				break;
 			default:
 				break;
@@ -164,7 +167,7 @@ public class SyncTask extends SyncTaskBase implements Codes {
 	 * nodes give keys "0", "1" and "2". A null target writes nothing. The shared
 	 * OptionsStore.DEFAULT is refilled for each node before it is written.
 	 */
-	public static void saveList(DataStore store, ItemData target,
+	public static void saveList(DataBundle store, ItemData target,
 			String prefix) {
 		int position = 0;
 		while (target != null) {
@@ -180,7 +183,7 @@ public class SyncTask extends SyncTaskBase implements Codes {
 	 * options. Each loaded node is inserted after the previous one, so list order is kept. The
 	 * start node itself is never read from the store.
 	 */
-	public static void loadList(DataStore store, ItemData start, String prefix)
+	public static void loadList(DataBundle store, ItemData start, String prefix)
 			throws IOException, IllegalAccessException, InstantiationException {
 		// DEFAULT is also the fallback for read, so it is cleared first to keep the previous node
 		// from being returned again.
@@ -201,17 +204,17 @@ public class SyncTask extends SyncTaskBase implements Codes {
 		}
 	}
 
-	public static void saveAll(DataStore store, ItemData data) {
+	public static void saveAll(DataBundle store, ItemData data) {
 		saveList(store, data, "");
 	}
 
-	public static void loadAll(DataStore store, ItemData data)
+	public static void loadAll(DataBundle store, ItemData data)
 			throws IOException, IllegalAccessException, InstantiationException {
 		loadList(store, data, "");
 	}
 
 	@Override
-	public void save(int index, DataStore store) {
+	public void writeSlot(int index, DataBundle store) {
 		switch (mode) {
 		case 1:
 			// Saving starts at the node after the head, which matches load relinking entries after
@@ -249,7 +252,7 @@ public class SyncTask extends SyncTaskBase implements Codes {
 			saveAll(store, GameCanvas.panels[12].next);
 			break;
 		case 12:
-			GameDataIO.writeProfileName(store);
+			GameDataIO.writeSettings(store);
 			break;
 		case 13:
 			int battleCount = BattleInfo.records.size();
@@ -277,43 +280,43 @@ public class SyncTask extends SyncTaskBase implements Codes {
 			store.writeArray("2", tempConfigs);
 			break;
 		case 14:
-			GameDataIO.writeLevelTables(store);
+			GameDataIO.writeNameTable(store);
 			break;
 		case 15:
-			GameDataIO.writeStageGroups(store);
+			GameDataIO.writeGrid(store);
 			break;
 		case 16:
-			GameDataIO.writeStageSlots(store);
+			GameDataIO.writeSlotIds(store);
 			break;
 		case 17:
-			GameDataIO.writeStageCounts(store);
+			GameDataIO.writeMapA(store);
 			break;
 		case 18:
-			saveAll(store, GameCanvas.players[0].items.next);
+			saveAll(store, GameCanvas.players[0].itemList.next);
 			break;
 		case 19:
-			GameDataIO.writeStageData(store);
+			GameDataIO.writeMapB(store);
 			break;
 		case 20:
-			GameDataIO.writeStageConfig(store);
+			GameDataIO.writePoints(store);
 			break;
 		case 21:
-			GameDataIO.writePlayerStatsOut(store);
+			GameDataIO.writePlayers(store);
 			break;
 		case 22:
-			GameDataIO.writeSpecialFlags(store);
+			GameDataIO.writePlayerFlags(store);
 			break;
 		case 23:
-			GameDataIO.writeStageValues(store);
+			GameDataIO.writeProfile(store);
 			break;
 		case 24:
-			GameDataIO.writeItemsPrimary(store);
+			GameDataIO.writeScores(store);
 			break;
 		case 25:
-			GameDataIO.writeGameState(store);
+			GameDataIO.writeProgress(store);
 			break;
 		case 26:
-			GameDataIO.writeItemsSecondary(store);
+			GameDataIO.writeStats(store);
 			break;
 		default:
 			break;

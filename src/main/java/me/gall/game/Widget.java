@@ -85,6 +85,22 @@ public class Widget implements Codes {
    public int scrollOffset;
    public int extraValue;
    /**
+    * Page index of a paged list (the mailbox 81), from 0.
+    */
+   public int page;
+   /**
+    * Mail category shown by the mailbox (0 new, 1 read).
+    */
+   public int category;
+   /**
+    * The player's rank (from 0) on the leaderboard shown by this screen; -1 for none.
+    */
+   public int myRank;
+   /**
+    * Busy flag of a leaderboard load; 0 when done.
+    */
+   public int action;
+   /**
     * Only its presence is read here: non-null lets updateState process input.
     */
    int[] scrollParams;
@@ -96,11 +112,11 @@ public class Widget implements Codes {
    /**
     * Node of the selected item, moved in step with counters2[counterIndex].
     */
-   SiblingNode currentNode = null;
+   ItemData currentNode = null;
    /**
     * Node of the first visible item, moved in step with scrollOffset.
     */
-   SiblingNode anchorNode = null;
+   ItemData anchorNode = null;
    public ScrollPane scrollPane = null;
    int subWidgetCount = 0;
    public Widget[] widgets = new Widget[65];
@@ -374,7 +390,7 @@ public class Widget implements Codes {
             GameCanvas.handleEvent(this);
             break;
          case 121:
-            WonderlandScreen.leaveScreen121(this);
+            WonderlandScreen.exitWonderland(this);
             break;
          case 124:
             GameCanvas.clearPalette(this);
@@ -450,10 +466,10 @@ public class Widget implements Codes {
             GameCanvas.onPidConfirmed(this);
             break;
          case 179:
-            LotteryScreen.onLeave(this);
+            LotteryScreen.releaseResources(this);
             break;
          case 180:
-            LotteryRenderer.onLeave(this);
+            LotteryRenderer.dispose(this);
             break;
          case 181:
             GameCanvas.onCancel(this);
@@ -1246,7 +1262,7 @@ public class Widget implements Codes {
       list.pageTotal = list.pageCount();
       this.addSubWidget(list);
       GameCanvas.clearSelectionSlots();
-      GameCanvas.attachPanel(-1, list, WonderlandScreen.itemPanel);
+      GameCanvas.attachPanel(-1, list, WonderlandScreen.pendingList);
       Widget button = obtain();
       button.setRect(265, 60, 45, 45, 4, -1);
       this.addWidget(button);
@@ -1418,7 +1434,7 @@ public class Widget implements Codes {
                         GameCanvas.updateDragState(this);
                         break;
                      case 105:
-                        WonderlandScreen.updateScreen105(this);
+                        WonderlandScreen.resetState(this);
                         break;
                      case 106:
                         GameCanvas.onUpgradeSelect(this);
@@ -1457,13 +1473,13 @@ public class Widget implements Codes {
                         GameCanvas.wakeWaiting(this);
                         break;
                      case 121:
-                        WonderlandScreen.updateScreen121(this);
+                        WonderlandScreen.handleInput(this);
                         break;
                      case 122:
-                        WonderlandScreen.updateScreen122(this);
+                        WonderlandScreen.updateDetail(this);
                         break;
                      case 123:
-                        WonderlandScreen.updateScreen123(this);
+                        WonderlandScreen.handleClick(this);
                         break;
                      case 124:
                         GameCanvas.handleCancel(this);
@@ -1591,10 +1607,10 @@ public class Widget implements Codes {
                         GameCanvas.handleDetailAction(this);
                         break;
                      case 184:
-                        StageController.updateScreen184(this);
+                        StageController.handleClick(this);
                         break;
                      case 185:
-                        StageController.updateScreen185(this);
+                        StageController.purchaseUpgrade(this);
                         break;
                      case 200:
                         GameCanvas.checkState(this);
@@ -1960,7 +1976,7 @@ public class Widget implements Codes {
                GameCanvas.paintSlotPanel(g, this);
                break;
             case 105:
-               WonderlandScreen.drawScreen105(g, this);
+               WonderlandScreen.renderSummary(g, this);
                break;
             case 106:
                GameCanvas.drawRankings(g, this);
@@ -1999,13 +2015,13 @@ public class Widget implements Codes {
                GameCanvas.paintRoom(g, this);
                break;
             case 121:
-               WonderlandScreen.drawScreen121(g, this);
+               WonderlandScreen.render(g, this);
                break;
             case 122:
-               WonderlandScreen.drawScreen122(g, this);
+               WonderlandScreen.renderDetail(g, this);
                break;
             case 123:
-               WonderlandScreen.drawScreen123(g, this);
+               WonderlandScreen.renderResults(g, this);
                break;
             case 124:
                GameCanvas.drawPidScreen(g, this);
@@ -2121,10 +2137,10 @@ public class Widget implements Codes {
                GameCanvas.drawOverlay(g, this);
                break;
             case 179:
-               LotteryScreen.draw(g, this);
+               LotteryScreen.render(g, this);
                break;
             case 180:
-               LotteryRenderer.draw(g, this);
+               LotteryRenderer.render(g, this);
                break;
             case 181:
                GameCanvas.drawAnimPanel(g, this);
@@ -2133,10 +2149,10 @@ public class Widget implements Codes {
                GameCanvas.drawTradeButtons(g, this);
                break;
             case 184:
-               StageController.drawScreen184(g, this);
+               StageController.drawStatPanel(g, this);
                break;
             case 185:
-               StageController.drawScreen185(g, this);
+               StageController.drawUpgradeScreen(g, this);
                break;
             case 200:
                GameCanvas.drawEmptyPanel(g, this);
@@ -3111,7 +3127,7 @@ public class Widget implements Codes {
       secondList.rows = 1;
       secondList.cols = 3;
       GameCanvas.clearList(1);
-      GameCanvas.attachPanel(-1, secondList, GameCanvas.profiles[0].itemList, 1);
+      GameCanvas.attachPanel(-1, secondList, GameCanvas.players[0].itemList, 1);
       secondList.pageTotal = secondList.pageCount();
       this.addSubWidget(secondList);
       Widget layer = obtain();
@@ -3506,7 +3522,7 @@ public class Widget implements Codes {
          Set keys = CheckinManager.rewardsByDay.keySet();
          Integer[] days = (Integer[]) keys.toArray(new Integer[keys.size()]);
          Collection values = CheckinManager.rewardsByDay.values();
-         RewardData[][] rewards = (RewardData[][]) values.toArray(new RewardData[values.size()][]);
+         Button2[][] rewards = (Button2[][]) values.toArray(new Button2[values.size()][]);
          this.scrollPane = new ScrollPane();
          this.scrollPane.setArea(SCREEN82_SCROLL_AREA[0], SCREEN82_SCROLL_AREA[1], SCREEN82_SCROLL_AREA[2], SCREEN82_SCROLL_AREA[3]);
          this.scrollPane.setViewHeight(110);
@@ -3603,7 +3619,7 @@ public class Widget implements Codes {
       button = obtain();
       button.setRect(182, 54, 110, 190, 3, 1);
       this.addWidget(button);
-      LotteryScreen.init(this);
+      LotteryScreen.startLoadTask(this);
    }
 
    void buildScreen180() {
@@ -3615,7 +3631,7 @@ public class Widget implements Codes {
       Widget button = obtain();
       button.setRect(0, 0, 320, 480, 3, 0);
       this.addWidget(button);
-      LotteryRenderer.init(this);
+      LotteryRenderer.startLoadTask(this);
    }
 
    void buildScreen181() {
@@ -4252,7 +4268,7 @@ public class Widget implements Codes {
       list.currentNode = GameCanvas.getListHead();
       list.anchorNode = list.currentNode;
       // getListHead must return a node, since the item count is taken from it.
-      list.itemCount = list.currentNode.count();
+      list.itemCount = list.currentNode.countNodes();
       list.rows = 4;
       Widget layer = obtain();
       layer.setupScreen(57, 90, SCREEN37_LIST_Y, 140, SCREEN37_LIST_HEIGHT, false);
@@ -4600,7 +4616,7 @@ public class Widget implements Codes {
       this.addWidget(tab5);
       Widget button = obtain();
       // Below a profile value of 6, button 23 keeps its place in the list with a zero-size rect.
-      if (GameCanvas.profiles[0].values[64] >= 6) {
+      if (GameCanvas.players[0].stats[64] >= 6) {
          button.setRect(173, 370, 70, 35, 3, 23);
       } else {
          button.setRect(0, 0, 0, 0, 3, 23);
@@ -4675,10 +4691,10 @@ public class Widget implements Codes {
       layer.setupScreen(0, 0, 100, 320, 240, false);
       this.addChild(layer);
       if (GameCanvas.gameMode == -1) {
-         WonderlandScreen.initMap(GameCanvas.mapGridA);
+         WonderlandScreen.setState(GameCanvas.mapGridA);
       }
 
-      WonderlandScreen.populate(this, WonderlandScreen.getState());
+      WonderlandScreen.showStageList(this, WonderlandScreen.getState());
       Widget button = obtain();
       button.setRect(SCREEN121_CLOSE[0], SCREEN121_CLOSE[1], SCREEN121_CLOSE[2], SCREEN121_CLOSE[3], 4, 0);
       this.addWidget(button);
@@ -4702,11 +4718,11 @@ public class Widget implements Codes {
 
       // Counts leading slots that hold a value of 0 or more, up to 4, starting from the 0 left by
       // setScreen. Slots 3, 7, -1 give 2.
-      for (int i = 0; i < 4 && WonderlandScreen.getState().getSlots()[WonderlandScreen.selectedIndex][i] >= 0; ++i) {
+      for (int i = 0; i < 4 && WonderlandScreen.getState().getHitCounts()[WonderlandScreen.stageIndex][i] >= 0; ++i) {
          ++this.itemCount;
       }
 
-      WonderlandScreen.targetActor = null;
+      WonderlandScreen.tileSprite = null;
       int x = this.bounds[0];
       int y = this.bounds[1];
       if (GameCanvas.actors[GameCanvas.activeIndex[0]].moving) {
@@ -4714,7 +4730,7 @@ public class Widget implements Codes {
       }
 
       GameCanvas.actors[GameCanvas.activeIndex[0]].setPosition(SCREEN122_ACTOR_POS[0] + x, SCREEN122_ACTOR_POS[1] + y);
-      WonderlandScreen.activeActor = GameCanvas.actors[GameCanvas.activeIndex[0]];
+      WonderlandScreen.overlaySprite = GameCanvas.actors[GameCanvas.activeIndex[0]];
       Widget sideButton = obtain();
       Widget closeButton = obtain();
       sideButton.setRect(SIDE_PANEL_BUTTON_6[0] + x, SIDE_PANEL_BUTTON_6[1] + y, SIDE_PANEL_BUTTON_6[2], SIDE_PANEL_BUTTON_6[3], 1, 6);
@@ -4739,7 +4755,7 @@ public class Widget implements Codes {
    void buildScreen123() {
       this.setScrollParams(4112, 1032, 264224, true, 21);
       this.setFrameSpec(0, 1, 2, 5712942, 0);
-      if (WonderlandScreen.phase == 2 && GameCanvas.autoMode4) {
+      if (WonderlandScreen.selectedLevel == 2 && GameCanvas.autoMode4) {
          Widget button = obtain();
          button.setRect(SCREEN123_SINGLE_BUTTON[0], SCREEN123_SINGLE_BUTTON[1], SCREEN123_SINGLE_BUTTON[2], SCREEN123_SINGLE_BUTTON[3], 3, 1);
          this.addWidget(button);

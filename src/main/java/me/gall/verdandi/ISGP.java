@@ -30,6 +30,10 @@ public interface ISGP {
     public abstract Server connectServerWithKey(String p1,
                                                 long p2, String p3, String p4) throws Exception;
 
+    /**
+     * Despite the name, reads the player's entry on board p1 (its 0-based rank in getIndex), or
+     * null if the player has none. Scores are submitted with grantReward.
+     */
     public abstract LeaderBoardScore submitScore(String p1,
                                                  SgpPlayer p2) throws Exception;
 
@@ -43,8 +47,8 @@ public interface ISGP {
             throws Exception;
 
     /**
-     * Declares no checked exception, unlike most calls here, and returns nothing to confirm the
-     * grant.
+     * Submits score p3 of player p2 to board p1; the board keeps each player's best. Declares no
+     * checked exception, unlike most calls here, and returns nothing to confirm the submit.
      */
     public abstract void grantReward(String p1, SgpPlayer p2,
                                      int p3);
@@ -293,6 +297,30 @@ public interface ISGP {
             throws Exception;
 
     public abstract String encodeBytes(byte[] p1);
+
+    /**
+     * Checks the player in on the named check-in box and returns the consecutive day count
+     * reached, or 0 if the player has already checked in today.
+     */
+    public abstract int checkin(String playerId, String boxName)
+            throws Exception;
+
+    /**
+     * Stores a new player for the current user and returns the stored copy with its id.
+     */
+    public abstract SgpPlayer registerPlayer(SgpPlayer p1)
+            throws Exception;
+
+    /**
+     * Overwrites the stored player with the same id and returns the stored copy.
+     */
+    public abstract SgpPlayer updatePlayer(SgpPlayer p1)
+            throws Exception;
+
+    /**
+     * The inverse of encodeBytes.
+     */
+    public abstract byte[] decodeContent(String p1);
 
     public abstract void setParam(String p1, String p2);
 

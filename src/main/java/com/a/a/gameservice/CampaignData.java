@@ -49,6 +49,9 @@ public class CampaignData {
 	 */
 	public String getScriptValue(CampaignDetail detail, String key) {
 		String result = null;
+		if (detail == null || detail.getScript() == null) {
+			return null;
+		}
 		try {
 			JSONObject obj = new JSONObject(detail.getScript());
 			result = obj.getString(key);
@@ -65,14 +68,22 @@ public class CampaignData {
 	 */
 	public void parseStaticArrays(CampaignDetail detail) {
 		try {
-			JSONArray co = new JSONArray(this.getScriptValue(detail, "qu"));
+			String qu = this.getScriptValue(detail, "qu");
+			if (qu == null) {
+				return;
+			}
+			JSONArray co = new JSONArray(qu);
 			if (co != null && co.length() > 0) {
 				for (int i = 0; i < co.length(); i++) {
 					if (i >= StageController.rewardTable.length)
 						return;
 					StageController.rewardTable[i] = co.getString(i);
 				}
-				co = new JSONArray(this.getScriptValue(detail, "lv"));
+				String lv = this.getScriptValue(detail, "lv");
+				if (lv == null) {
+					return;
+				}
+				co = new JSONArray(lv);
 				if (co != null && co.length() > 0) {
 					for (int i = 0; i < co.length(); i++) {
 						if (i >= StageController.levelSteps.length)
@@ -93,7 +104,11 @@ public class CampaignData {
 	public void parseDetailLists(CampaignDetail detail) {
 		if (detail != null && detail.getScript() != null) {
 			try {
-				JSONArray co = new JSONArray(this.getScriptValue(detail, "co"));
+				String coText = this.getScriptValue(detail, "co");
+				if (coText == null) {
+					return;
+				}
+				JSONArray co = new JSONArray(coText);
 				if (co != null && co.length() > 0) {
 					this.detailLists = new ArrayList[StageType.getValues().length][Difficulty
 							.getValues().length];

@@ -3,8 +3,8 @@ package com.a.a.gameservice;
 import common.log.Logger;
 import me.gall.game.Analytics;
 import me.gall.game.Button2;
-import me.gall.game.ButtonGroup;
 import me.gall.game.GameCanvas;
+import me.gall.game.RewardRow;
 import me.gall.game.Widget;
 import me.gall.game.WidgetTask;
 
@@ -26,18 +26,18 @@ import me.gall.game.WidgetTask;
 		int days;
 		// The server's reply is treated as the number of days checked in; below 1 only a message
 		// is shown and no check-in state changes.
-		days=SgpClient.service.invokeCommand(PlayerManager.currentPlayer.getId(), "checkin");
+		days=SgpClient.sgp.checkin(PlayerManager.currentPlayer.getId(), "checkin");
 		Logger.log("签到操作，签到了"+days+"天");
 		if (days < 1) {
-			view.showText(118, 6998);
-			view.setButtons(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+			view.setScreen(118, 6998);
+			view.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
 		} else {
 			CheckinManager.checkinDays=days;
 			CheckinManager.checkedInToday = true;
-			// Expects the first two children of the owner's holder state to be ButtonGroups;
+			// Expects the first two items of the owner's scroll pane to be RewardRows;
 			// otherwise the casts fail.
-			ButtonGroup BG1 = (ButtonGroup)owner.holder.getState().children.get(0);		
-	    	ButtonGroup BG2 = (ButtonGroup)owner.holder.getState().children.get(1);
+			RewardRow BG1 = (RewardRow)owner.scrollPane.getState().items.get(0);		
+	    	RewardRow BG2 = (RewardRow)owner.scrollPane.getState().items.get(1);
 	    	Button2[] BGs = BG1.getButtons();
 	    	if(BGs != null){
 	    	  for(int i = 0; i < BGs.length; i++){
@@ -70,11 +70,11 @@ import me.gall.game.WidgetTask;
 	    	// maxCheckinTimes is a string parsed on every call; a non-numeric value throws out of
 	    	// execute.
 	    	if(days>=Integer.parseInt(CheckinManager.maxCheckinTimes)){
-	    		view.showText(118, 6999);
+	    		view.setScreen(118, 6999);
 	    	}else{
-	    		view.showText(118, 7000);
+	    		view.setScreen(118, 7000);
 	    	}
-			view.setButtons(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+			view.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
 		}
 	}
 

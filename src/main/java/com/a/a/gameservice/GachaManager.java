@@ -144,7 +144,7 @@ public class GachaManager implements Codes {
 	 * @throws Exception
 	 */
 	public static Button2[] drawSingle(CachedGachaBox gb) throws Exception {
-		String result = SgpClient.service.draw(PlayerManager.currentPlayer.getId(), gb.getId().intValue(), SINGLE_DRAW_COUNT);
+		String result = SgpClient.sgp.draw(PlayerManager.currentPlayer.getId(), gb.getId().intValue(), SINGLE_DRAW_COUNT);
 		Button2[] btns = null;
 		// A null or empty reply yields null, not an empty array.
 		if(result == null ||"".equals(result)){
@@ -166,7 +166,7 @@ public class GachaManager implements Codes {
 	 * @throws Exception
 	 */
 	public static Button2[] drawTen(CachedGachaBox gb) throws Exception {
-		String[] result = SgpClient.service.draw(PlayerManager.currentPlayer.getId(), gb.getId().intValue(), DRAW_RARITIES);
+		String[] result = SgpClient.sgp.draw(PlayerManager.currentPlayer.getId(), gb.getId().intValue(), DRAW_RARITIES);
 		Button2[] btns = null;
 		if (result != null && result.length > 0) {
 			btns = new Button2[result.length];
@@ -186,7 +186,7 @@ public class GachaManager implements Codes {
 		GachaBox[] gbs;
 
 		try {
-			gbs = SgpClient.service.getAvailableGachaBox();
+			gbs = SgpClient.sgp.getAvailableGachaBox();
 
 			if (gbs != null && gbs.length > 0) {
 				for (int i = 0; i < gbs.length; i++) {
@@ -196,7 +196,7 @@ public class GachaManager implements Codes {
 					if (TOKEN_10_TYPE.equals(gbs[i].getType())) {
 						// Only token_10 boxes fetch their lotteries; other types keep what came
 						// with the list.
-						gbs[i].setLotteries(SgpClient.service.getLotteries(gbs[i].getId()));
+						gbs[i].setLotteries(SgpClient.sgp.getLotteries(gbs[i].getId()));
 						tokenTenBox = new CachedGachaBox(gbs[i]);
 					} else if (GOLD_1_TYPE.equals(gbs[i].getType())) {
 						goldSingleBox = new CachedGachaBox(gbs[i]);

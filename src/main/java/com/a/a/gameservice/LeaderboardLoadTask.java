@@ -26,21 +26,21 @@ import me.gall.sgp.sdk.entity.app.LeaderBoardScore;
 		try {
 			// The local score is uploaded first so the rank read below includes it; an upload
 			// failure is printed and loading continues.
-			SgpClient.service.submitScore(activityNames[boardIndex], PlayerManager.currentPlayer, Integer.parseInt(LeaderboardManager.localScores[boardIndex]));
+			SgpClient.sgp.grantReward(activityNames[boardIndex], PlayerManager.currentPlayer, Integer.parseInt(LeaderboardManager.localScores[boardIndex]));
             }catch(Exception e) {
 			e.printStackTrace();
 			}
-		LeaderBoardScore sc =SgpClient.service.getScore(activityNames[boardIndex], PlayerManager.currentPlayer);
+		LeaderBoardScore sc =SgpClient.sgp.submitScore(activityNames[boardIndex], PlayerManager.currentPlayer);
 		// Only an index of 49 or less loads the top list and records the rank; otherwise the list
 		// is cleared and a message shown.
 		if(sc!=null&&sc.getIndex().intValue()<=49) {
 		int lbSize = sc.getIndex();
-	        LeaderboardManager.leaderboardScores = SgpClient.service.getTopScores(activityNames[boardIndex], 0, 49);
+	        LeaderboardManager.leaderboardScores = SgpClient.sgp.getLeaderBoard(activityNames[boardIndex], 0, 49);
 	        owner.myRank = lbSize;
 		}else {
 			LeaderboardManager.leaderboardScores = null;
-			ui.showText(118, 7007);		
-            ui.setButtons(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+			ui.setScreen(118, 7007);		
+            ui.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
 		}
 	}
 

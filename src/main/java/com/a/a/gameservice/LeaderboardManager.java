@@ -26,8 +26,8 @@ public class LeaderboardManager implements Codes {
 	    }else{
 	    		// Without a server, cached scores are cleared and a message is shown instead.
 	    		leaderboardScores = null;
-	    		ui.showText(118, 6992);
-	    		ui.setButtons(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+	    		ui.setScreen(118, 6992);
+	    		ui.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
 	    }
 	}
 	public static void fetchLeaderboardRange(Widget ui,Widget parent,int flag){
@@ -36,8 +36,8 @@ public class LeaderboardManager implements Codes {
 	    	GameCanvas.renderer.submit(new CodeLoadTask(ui,ret,flag,parent));
 	    }else{
 	    		leaderboardScores = null;
-	    		ui.showText(118, 6992);
-	    		ui.setButtons(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+	    		ui.setScreen(118, 6992);
+	    		ui.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
 	    }
 	}
 	/**
@@ -51,7 +51,7 @@ public class LeaderboardManager implements Codes {
 			// Unknown board names give -1.
 			return -1;
 		}
-		return GameCanvas.parseHex(localScores[idx]);
+		return GameCanvas.parseIntOrMax(localScores[idx]);
 	}
 
 	/**
@@ -78,17 +78,8 @@ public class LeaderboardManager implements Codes {
 	 */
 	public static void submitScoreAsync(int idx) {
 		if (SgpClient.server != null) {
-			// idx is used inside the anonymous class, so it must stay effectively final; failures
-			// are only printed.
-			new Thread(new Runnable() {
-				public void run() {
-					try {
-					SgpClient.service.submitScore(activityNames[idx], PlayerManager.currentPlayer, Integer.parseInt(localScores[idx]));
-					} catch(Exception e) {
-						e.printStackTrace();
-					}
-				}
-			}).start();
+			// UpdateRunnable skips the upload when no player is set; failures are only printed.
+			new Thread(new UpdateRunnable(idx)).start();
 		}
 	}
 

@@ -16,7 +16,7 @@ final class MailClaimTask extends WidgetTask {
 
 	@Override
 	public void execute() {
-		SgpClient.service.openMail(entry);
+		SgpClient.sgp.markMailRead(entry);
 
 		int i = 0;
 		// Resetting stops at the first null slot, but the whole array is still passed to

@@ -15,7 +15,7 @@ final class MailDeleteTask extends WidgetTask {
 
 	@Override
 	public void execute() {
-		SgpClient.service.deleteMail(entry);
+		SgpClient.sgp.deleteMail(entry);
 		// Removal runs after the server call; if that call throws, the cached list is unchanged.
 		MailManager.mailList.remove(entry);
 	}

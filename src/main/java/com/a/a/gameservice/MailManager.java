@@ -40,7 +40,7 @@ public class MailManager implements Codes {
 		try {
 			// Checks the first page of five category-0 mails; a failure or empty result clears
 			// hasMail.
-			mail = SgpClient.service.getMails(PlayerManager.currentPlayer, 0, 5, 0);
+			mail = SgpClient.sgp.getMails(PlayerManager.currentPlayer, 0, 5, 0);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}

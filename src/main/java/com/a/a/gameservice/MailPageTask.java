@@ -37,10 +37,10 @@ import me.gall.sgp.sdk.entity.app.Mail;
 		// empty.
 		switch (pager.category) {
 		case 0:
-			mail = SgpClient.service.getMails(PlayerManager.currentPlayer, pager.page, 5, 0);
+			mail = SgpClient.sgp.getMails(PlayerManager.currentPlayer, pager.page, 5, 0);
 			break;
 		case 1:
-			mail = SgpClient.service.getMails(PlayerManager.currentPlayer, pager.page, 5, 1);
+			mail = SgpClient.sgp.getMails(PlayerManager.currentPlayer, pager.page, 5, 1);
 			break;
 		default:
 			break;
@@ -52,12 +52,12 @@ import me.gall.sgp.sdk.entity.app.Mail;
 				MailManager.hasMail = false;
 			}
 		} else if (flag == '-' && (mail == null || mail.length == 0)) {
-			ui.showText(118, 6993);
-			ui.setButtons(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+			ui.setScreen(118, 6993);
+			ui.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
 			pager.page++;
 		} else if (flag == '+' && (mail == null || mail.length == 0)) {
-			ui.showText(118, 6994);
-			ui.setButtons(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+			ui.setScreen(118, 6994);
+			ui.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
 			pager.page--;
 		} else {
 			MailManager.mailList = new ArrayList(5);

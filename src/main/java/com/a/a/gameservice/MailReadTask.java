@@ -16,7 +16,7 @@ final class MailReadTask extends WidgetTask {
 	@Override
 	public void execute() {
 		// Only reports the mail as opened; the cached list and status are not touched.
-		SgpClient.service.openMail(entry);
+		SgpClient.sgp.markMailRead(entry);
 	}
 
 }

@@ -34,13 +34,13 @@ public class PlayerManager implements Codes {
 
 		currentPlayer.setName(GameCanvas.players[0].name);
 		// Level and type come from the same fields PlayerSyncTask sends; keep both in step.
-		currentPlayer.setLevel(new Integer(GameCanvas.players[0].fields[64]));
-		currentPlayer.setType(String.valueOf(GameCanvas.players[0].fields[71] - 1));
+		currentPlayer.setLevel(new Integer(GameCanvas.players[0].stats[64]));
+		currentPlayer.setType(String.valueOf(GameCanvas.players[0].stats[71] - 1));
 		currentPlayer.setVip(GameCanvas.timers[7][0] > 0 ? new Integer(1) : new Integer(0));
 		currentPlayer.setCustomId(GameCanvas.currentName);
 
 		try {
-			currentPlayer = SgpClient.service.registerPlayer(currentPlayer);
+			currentPlayer = SgpClient.sgp.registerPlayer(currentPlayer);
 		} catch (Throwable e) {
 			// On failure currentPlayer becomes null, and every later use of it must allow for
 			// that.
@@ -51,7 +51,7 @@ public class PlayerManager implements Codes {
 
 	public static void loadPlayer() {
 		try {
-			SgpPlayer[] ps = SgpClient.service.getPlayers();
+			SgpPlayer[] ps = SgpClient.sgp.getAllPlayers();
 			if (ps != null && ps.length > 0) {
 				for (SgpPlayer p : ps) {
 					// A player with a null customId throws here and ends the load, which the catch
@@ -93,7 +93,7 @@ public class PlayerManager implements Codes {
 	 * @throws Exception
 	 */
 	public static ArrayList exportBackups() throws Exception {
-		SgpPlayer[] players = SgpClient.service.getPlayers();
+		SgpPlayer[] players = SgpClient.sgp.getAllPlayers();
 		Save save;
 		SgpPlayer ply;
 		ArrayList backups = new ArrayList();
@@ -103,9 +103,9 @@ public class PlayerManager implements Codes {
 		// players must not be null; players without a save are skipped.
 		for (int i = 0; i < players.length; i++) {
 			ply = players[i];
-			save = SgpClient.service.getSave(ply);
+			save = SgpClient.sgp.loadSave(ply);
 			if (save != null) {
-				inputBAIS = new ByteArrayInputStream(SgpClient.service.decodeContent(save.getContent()));
+				inputBAIS = new ByteArrayInputStream(SgpClient.sgp.decodeContent(save.getContent()));
 				backup = new Properties();
 				backup.load(inputBAIS);
 				// Each backup gets a Date property built from the save's last upload time.

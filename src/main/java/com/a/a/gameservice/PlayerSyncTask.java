@@ -13,12 +13,12 @@ import me.gall.game.GameCanvas;
 			// Runs off the calling thread; if the update fails, the local copy holds the new
 			// values but the server does not.
 			PlayerManager.currentPlayer.setName(GameCanvas.players[0].name);
-			PlayerManager.currentPlayer.setLevel(new Integer(GameCanvas.players[0].fields[64]));
+			PlayerManager.currentPlayer.setLevel(new Integer(GameCanvas.players[0].stats[64]));
 			PlayerManager.currentPlayer
 					.setVip(GameCanvas.timers[7][0] > 0 ? new Integer(1) : new Integer(0));
-			PlayerManager.currentPlayer.setType(String.valueOf(GameCanvas.players[0].fields[71] - 1));
+			PlayerManager.currentPlayer.setType(String.valueOf(GameCanvas.players[0].stats[71] - 1));
 			try {
-				PlayerManager.currentPlayer = SgpClient.service.updatePlayer(PlayerManager.currentPlayer);
+				PlayerManager.currentPlayer = SgpClient.sgp.updatePlayer(PlayerManager.currentPlayer);
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}

@@ -47,7 +47,9 @@ public class SgpClient implements Codes {
 			e.printStackTrace();
 		} finally {
 			System.out.println("game分服地址：" + GameCanvas.textVersion);
-			sgp.destroy();
+			if (sgp != null) {
+				sgp.destroy();
+			}
 		}
 
 		// synchronize userinfo
@@ -107,8 +109,8 @@ public class SgpClient implements Codes {
 	public static boolean checkConnected(Widget component) {
 		boolean result = GameCanvas.isNetworkReady() && server != null;
 		if (!result && component != null) {
-			component.setMessage(118, 6279);
-			component.setButtons(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+			component.setScreen(118, 6279);
+			component.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
 		}
 		return result;
 	}

@@ -1,7 +1,7 @@
 package com.a.a.lottery;
 
-import com.a.a.e.Canvas;
-import com.a.a.u.ItemRenderer;
+import com.core.engine.graphics.Canvas;
+import com.core.engine.ui.ScrollItem;
 
 import java.util.Vector;
 
@@ -12,7 +12,7 @@ import me.gall.game.GameCanvas;
 /**
  * Renders individual items in the lottery result display.
  */
-public class ItemCell implements ItemRenderer, Codes {
+public class ItemCell implements ScrollItem, Codes {
 
     /**
      * These offsets place the unit icon inside each 88-wide list cell.
@@ -29,15 +29,15 @@ public class ItemCell implements ItemRenderer, Codes {
      * Selecting a prize in the list does nothing.
      */
     @Override
-    public void onSelect(int x, int y) {
+    public void onClick(int x, int y) {
     }
 
     @Override
-    public void drawItem(Canvas canvas, int x, int y, int width, int height,
+    public void paint(Canvas canvas, int x, int y, int width, int height,
                         Vector list, int index, boolean selected, int extraA, int extraB) {
         // This uses the same unit lookup as LoadItemsTask, so the list icon matches the reveal
         // badge.
-        int unitIndex = GameCanvas.indexOf(
+        int unitIndex = GameCanvas.findRow(
                 GameCanvas.itemTable[item.itemId.intValue()][14],
                 GameCanvas.unitTable, 48);
 

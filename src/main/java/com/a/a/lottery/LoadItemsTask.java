@@ -4,28 +4,28 @@ import com.a.a.gameservice.GachaManager;
 import com.a.a.u.Point;
 
 import me.gall.game.AssetLoader2;
-import me.gall.game.BaseTask;
 import me.gall.game.GameCanvas;
-import me.gall.game.GameScreen;
 import me.gall.game.MoveType;
-import me.gall.game.Panel;
 import me.gall.game.PositionedSprite;
+import me.gall.game.Sprite;
 import me.gall.game.SpriteGroup;
 import me.gall.game.SpriteList;
+import me.gall.game.Widget;
+import me.gall.game.WidgetTask;
 
 /**
  * Draws the lottery prizes and builds their animations.
  */
-final class LoadItemsTask extends BaseTask {
-    final GameScreen owner;
+final class LoadItemsTask extends WidgetTask {
+    final Widget owner;
 
-    LoadItemsTask(GameScreen screen, GameScreen owner) {
-        this.owner = owner;
+    LoadItemsTask(Widget screen, Widget owner) {
         super(screen);
+        this.owner = owner;
     }
 
     @Override
-    public void run() {
+    public void execute() {
         // Any failure, including an Error, is handled as an empty draw.
         try {
             LotteryRenderer.currentState.items =
@@ -44,11 +44,11 @@ final class LoadItemsTask extends BaseTask {
             if ("token".equals(costType)) {
                 GameCanvas.players[0].values[9] = GameCanvas.calcString(
                         GameCanvas.players[0].values[9], "-", 30);
-                GameCanvas.updateScreen(true, 22);
+                GameCanvas.setSaveFlag(true, 22);
             } else if ("gold".equals(costType)) {
                 GameCanvas.players[0].values[9] = GameCanvas.calcString(
                         GameCanvas.players[0].values[9], "-", 10);
-                GameCanvas.updateScreen(true, 22);
+                GameCanvas.setSaveFlag(true, 22);
             }
 
             LotteryScreen.glowSprite.setPosition(
@@ -57,7 +57,7 @@ final class LoadItemsTask extends BaseTask {
                     LotteryRenderer.centerPoint[0], LotteryRenderer.centerPoint[1]);
 
             // These arrays are sized to the prize count and indexed the same as items.
-            Panel[] frameRef = new Panel[LotteryRenderer.currentState.items.length];
+            Sprite[] frameRef = new Sprite[LotteryRenderer.currentState.items.length];
             LotteryRenderer.currentState.cells = new SpriteList[LotteryRenderer.currentState.items.length];
             LotteryRenderer.currentState.cellSprites = new AssetLoader2[LotteryRenderer.currentState.items.length];
             // Total length (n + 5) * 2 matches the STATE_INIT wait in LotteryRenderer.tick.
@@ -74,32 +74,32 @@ final class LoadItemsTask extends BaseTask {
                 switch (LotteryRenderer.currentState.items[i].quality) {
                 case 1:
                 case 2:
-                    frameRef[i] = new Panel(32, 32, 1, LotteryScreen.lotteryImage, true);
+                    frameRef[i] = new Sprite(32, 32, 1, LotteryScreen.lotteryImage, true);
                     LotteryRenderer.currentState.cellSprites[i] = new AssetLoader2(
                             MoveType.MOVE_LINE,
                             GameCanvas.localize(
                                     7004, "FFFFFF",
-                                    GameCanvas.textTable[LotteryRenderer.currentState.items[i].itemId.intValue() + 4150],
+                                    GameCanvas.texts[LotteryRenderer.currentState.items[i].itemId.intValue() + 4150],
                                     "1672D0"));
                     break;
                 case 3:
                 case 4:
-                    frameRef[i] = new Panel(32, 32, 2, LotteryScreen.lotteryImage, true);
+                    frameRef[i] = new Sprite(32, 32, 2, LotteryScreen.lotteryImage, true);
                     LotteryRenderer.currentState.cellSprites[i] = new AssetLoader2(
                             MoveType.MOVE_LINE,
                             GameCanvas.localize(
                                     7004, "FFFFFF",
-                                    GameCanvas.textTable[LotteryRenderer.currentState.items[i].itemId.intValue() + 4150],
+                                    GameCanvas.texts[LotteryRenderer.currentState.items[i].itemId.intValue() + 4150],
                                     "F00000"));
                     break;
                 case 5:
                 case 6:
-                    frameRef[i] = new Panel(32, 32, 3, LotteryScreen.lotteryImage, true);
+                    frameRef[i] = new Sprite(32, 32, 3, LotteryScreen.lotteryImage, true);
                     LotteryRenderer.currentState.cellSprites[i] = new AssetLoader2(
                             MoveType.MOVE_LINE,
                             GameCanvas.localize(
                                     7004, "FFFFFF",
-                                    GameCanvas.textTable[LotteryRenderer.currentState.items[i].itemId.intValue() + 4150],
+                                    GameCanvas.texts[LotteryRenderer.currentState.items[i].itemId.intValue() + 4150],
                                     "F2D959"));
                     break;
                 default:
@@ -131,7 +131,7 @@ final class LoadItemsTask extends BaseTask {
 
                 // Looks up the item's column 14 in unitTable. Columns 3 and 4 of the found row
                 // pick the icon, as in ItemCell.
-                int unitIndex = GameCanvas.indexOf(
+                int unitIndex = GameCanvas.findRow(
                         GameCanvas.itemTable[LotteryRenderer.currentState.items[i].itemId.intValue()][14],
                         GameCanvas.unitTable, 48);
 
@@ -174,9 +174,9 @@ final class LoadItemsTask extends BaseTask {
             }
         } else {
             // With no prizes, the owner moves to state -1 and a message dialog opens.
-            owner.nextState = -1;
-            GameCanvas.mainScreen.showMessage(118, 7005);
-            GameCanvas.mainScreen.setDialogButtons(-1,
+            owner.state = -1;
+            GameCanvas.mainScreen.setScreen(118, 7005);
+            GameCanvas.mainScreen.enter(-1,
                     GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
         }
     }

@@ -1,14 +1,14 @@
 package com.a.a.lottery;
 
-import com.a.a.e.Canvas;
 import com.a.a.u.Point;
+import com.core.engine.graphics.Canvas;
 
 import me.gall.game.Button2;
 import me.gall.game.Codes;
 import me.gall.game.GameCanvas;
-import me.gall.game.GameScreen;
 import me.gall.game.ItemData;
 import me.gall.game.Panel;
+import me.gall.game.Widget;
 
 /**
  * Renders lottery animation and result display.
@@ -95,7 +95,7 @@ public class LotteryRenderer implements Codes {
     /**
      * Render lottery animation.
      */
-    public static void render(Canvas canvas, GameScreen screen) {
+    public static void render(Canvas canvas, Widget screen) {
         LotteryScreen.lotterySprite.draw(canvas, 0, 0);
         drawBackground(canvas);
         if (currentState.timer != null) {
@@ -144,7 +144,7 @@ public class LotteryRenderer implements Codes {
     /**
      * Start async loading of result items.
      */
-    public static void startLoadTask(GameScreen screen) {
+    public static void startLoadTask(Widget screen) {
         GameCanvas.renderer.submit(new LoadItemsTask(screen, screen));
     }
 
@@ -155,6 +155,10 @@ public class LotteryRenderer implements Codes {
         // Calling revealUpTo for each unfinished cell in turn moves earlier labels several times.
         // With three unfinished cells of three, label 0 drops two lines and label 1 drops one, the
         // same total as a full reveal.
+        if (currentState.cells == null) {
+            // Nothing was built yet (LoadItemsTask still running or no prizes).
+            return;
+        }
         currentState.state = STATE_DONE;
         for (int i = 0; i < currentState.cells.length; i++) {
             if (!currentState.cells[i].isDone() && i < currentState.cells.length - 1) {
@@ -175,7 +179,7 @@ public class LotteryRenderer implements Codes {
         GameCanvas.panelSprite.drawFrame(canvas, 0, 0, 234);
     }
 
-    public static void dispose(GameScreen screen) {
+    public static void dispose(Widget screen) {
         // Sprites are only reset here. LotteryScreen.releaseResources owns and releases them.
         currentState.clear();
         currentState = null;
@@ -193,21 +197,25 @@ public class LotteryRenderer implements Codes {
         Panel player = GameCanvas.players[0];
         GameCanvas.panelSprite.drawFrame(canvas, 0, 0, 230);
         GameCanvas.drawNumber(canvas, 34, false,
-                GameCanvas.parseHex(player.values[0]),
+                GameCanvas.parseIntOrMax(player.values[0]),
                 titlePos2[0], titlePos2[1], 20);
         GameCanvas.drawNumber(canvas, 79, false,
-                GameCanvas.parseHex(player.values[1]),
+                GameCanvas.parseIntOrMax(player.values[1]),
                 headerPos[0], headerPos[1], 20);
     }
 
     /**
      * Each call counts one frame. Returns true only once STATE_DONE is reached.
      */
-    public static boolean tick(GameScreen screen) {
+    public static boolean tick(Widget screen) {
         currentState.tickCount++;
         switch (currentState.state) {
         case STATE_INIT:
-            currentState.timer.step();
+            // LoadItemsTask runs on the task thread and sets the timer last; until then, wait.
+            if (currentState.timer == null) {
+                return false;
+            }
+            currentState.timer.advance();
             // This waits (n + 5) * 2 ticks, the same length given to the timer in LoadItemsTask.
             // For ten prizes that is 30.
             if (currentState.tickCount >= (currentState.items.length + 5) * 2) {
@@ -215,10 +223,10 @@ public class LotteryRenderer implements Codes {
             }
             break;
         case STATE_SPIN:
-            if (LotteryScreen.lotterySprite.finished) {
+            if (LotteryScreen.lotterySprite.done) {
                 currentState.state++;
             } else {
-                LotteryScreen.lotterySprite.step();
+                LotteryScreen.lotterySprite.advance();
             }
             break;
         case STATE_REVEAL:
@@ -226,8 +234,8 @@ public class LotteryRenderer implements Codes {
             if (currentState.cells[currentState.cells.length - 1].isDone()) {
                 currentState.state++;
             } else {
-                LotteryScreen.glowSpriteAlt.update();
-                LotteryScreen.glowSprite.update();
+                LotteryScreen.glowSpriteAlt.advance();
+                LotteryScreen.glowSprite.advance();
             }
             break;
         case STATE_DONE:

@@ -1,16 +1,16 @@
 package com.a.a.lottery;
 
-import com.a.a.e.Bitmap2;
-import com.a.a.e.Canvas;
 import com.a.a.r.ButtonGroup;
 import com.a.a.r.Effects;
 import com.a.a.gameservice.CachedGachaBox;
+import com.core.engine.graphics.Bitmap2;
+import com.core.engine.graphics.Canvas;
 
 import me.gall.game.Button2;
 import me.gall.game.Codes;
 import me.gall.game.GameCanvas;
-import me.gall.game.GameScreen;
-import me.gall.game.Panel;
+import me.gall.game.Sprite;
+import me.gall.game.Widget;
 
 /**
  * Holds all lottery assets and buttons in static fields, so only one lottery screen can be live at
@@ -34,13 +34,13 @@ public class LotteryScreen implements Codes {
 	static final int[] itemBounds = { 0, 323, 320, 110 };
 
 	// -- Sprites --
-	public static Panel comboSprite;
-	static Panel lotteryBgSprite;
-	public static Panel lotterySprite;
-	static Panel glowSprite;
-	static Panel effectSprite;
-	static Panel glowSpriteAlt;
-	static Panel effectSpriteAlt;
+	public static Sprite comboSprite;
+	static Sprite lotteryBgSprite;
+	public static Sprite lotterySprite;
+	static Sprite glowSprite;
+	static Sprite effectSprite;
+	static Sprite glowSpriteAlt;
+	static Sprite effectSpriteAlt;
 
 	// -- Button areas --
 	static ButtonGroup multiDrawButton;
@@ -57,27 +57,26 @@ public class LotteryScreen implements Codes {
 	static Bitmap2 lotteryBgImage;
 
 	// -- State --
-	static boolean loading = false;
+	static volatile boolean loading = false;
 
 	/**
 	 * Initialize lottery screen.
 	 */
-	public static void enter(GameScreen source, GameScreen target, CachedGachaBox lotteryData) {
+	public static void enter(Widget source, Widget target, CachedGachaBox lotteryData) {
 		// Each entry builds a fresh LotteryState and replaces the renderer's previous one.
-		target.open(180, 0, 0, 320, 480, true);
-		target.resetLayout();
+		// The state is set before 180 opens: opening it submits LoadItemsTask, which reads it.
 		LotteryState state = new LotteryState(lotteryData);
 		LotteryRenderer.setState(state);
+		target.setupScreen(180, 0, 0, 320, 480, true);
+		target.closeChild();
 	}
 
 	/**
 	 * Render the lottery screen.
 	 */
-	public static void render(Canvas canvas, GameScreen screen) {
+	public static void render(Canvas canvas, Widget screen) {
 		// Nothing at all is drawn unless focus is negative or the main screen is showing.
-		if (screen.focusIndex < 0 || GameCanvas.mainScreen.showing) {
-			GameScreen mainScreen = screen.children[0];
-
+		if (screen.activeChild < 0 || GameCanvas.mainScreen.visible) {
 			// Draw background
 			canvas.setColor(0);
 			canvas.fillRect(0, 0, 320, 480);
@@ -93,12 +92,12 @@ public class LotteryScreen implements Codes {
 
 				GameCanvas.panelSprite.drawFrame(canvas, 160, BUTTON_Y, 232);
 
-				GameCanvas.panelSprite2.drawMenu(canvas, screen, mainScreen.selectedIndex,
+				GameCanvas.panelSprite2.drawButton(canvas, screen, screen.widgets[0].bounds,
 						260, 445, 187, 1);
 
 				// Item list, or a message while there is none
 				if (screen.scrollPane != null) {
-					screen.scrollPane.draw(canvas);
+					screen.scrollPane.paint(canvas);
 				} else {
 					// scrollPane is only set when the prize list loaded, so a message is drawn in
 					// its place instead. The style is then set back to tileA.
@@ -116,9 +115,6 @@ public class LotteryScreen implements Codes {
 					comboSprite.draw(canvas, 0, 0);
 				}
 
-				if (comboSprite.finished) {
-				}
-
 				// Draw custom buttons
 				drawButtons(canvas);
 			}
@@ -134,7 +130,7 @@ public class LotteryScreen implements Codes {
 	}
 
 	/** Start async asset loading. */
-	public static void startLoadTask(GameScreen screen) {
+	public static void startLoadTask(Widget screen) {
 		// Set before submitting so render draws only the black fill until the task has created
 		// every sprite it reads.
 		loading = true;
@@ -144,7 +140,7 @@ public class LotteryScreen implements Codes {
 	/** Advance button animations once the combo sprite has finished. */
 	public static void updateButtons() {
 		// Buttons hold still until the combo animation has finished.
-		if (comboSprite.finished) {
+		if (comboSprite.done) {
 			singleDrawButton.update();
 			multiDrawButton.update();
 		}
@@ -152,12 +148,16 @@ public class LotteryScreen implements Codes {
 
 	/** Per-frame update. */
 	public static void updateAnimation() {
-		comboSprite.update();
+		// Nothing exists to animate until LoadLotteryTask has finished.
+		if (loading) {
+			return;
+		}
+		comboSprite.advance();
 		updateButtons();
 	}
 
 	/** Free lottery-specific resources. */
-	public static void releaseResources(GameScreen screen) {
+	public static void releaseResources(Widget screen) {
 		// Each image field gates the release of the sprites cut from it. The button groups below
 		// are released unconditionally, so this may only run after LoadLotteryTask has created
 		// them.

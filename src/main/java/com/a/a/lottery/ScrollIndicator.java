@@ -1,7 +1,7 @@
 package com.a.a.lottery;
 
-import com.a.a.e.Canvas;
-import com.a.a.u.ScrollPane;
+import com.core.engine.graphics.Canvas;
+import com.core.engine.ui.ScrollPane;
 
 import me.gall.game.Codes;
 

@@ -1,8 +1,8 @@
 package com.a.a.trial;
 
-import com.game.core.graphics.Canvas;
-import com.game.core.ui.ScrollItem;
-import com.game.core.ui.ScrollPane;
+import com.core.engine.graphics.Canvas;
+import com.core.engine.ui.ScrollItem;
+import com.core.engine.ui.ScrollPane;
 import me.gall.game.Codes;
 import me.gall.game.GameCanvas;
 import me.gall.game.Widget;
@@ -65,39 +65,39 @@ public class LevelItem implements ScrollItem {
         // The large kind has no per-row tables, so it draws from offset and the life count instead
         // of stars and marks.
         if (WonderlandScreen.getState().getKind() == LevelData.KIND_LARGE) {
-            panel.getSprites().drawFrame(g, x, y, getIconOffset() + offset);
-            // The clip is reset to the viewport before each overlay so the frames stay inside the
+            panel.getSprites().drawFrame(g, getIconOffset() + offset, x, y, 0);
+            // The clip is reset to the pane bounds before each overlay so the frames stay inside the
             // scroll area.
-            g.setClip(panel.viewport.x, panel.viewport.y, panel.viewport.width, panel.viewport.height);
+            g.setClip(panel.bounds.x, panel.bounds.y, panel.bounds.width, panel.bounds.height);
             if (GameCanvas.parseIntOrMax(Codes.activityNames[3]) < 0) {
-                panel.getSprites().drawFrame(g, x, y, 15);
+                panel.getSprites().drawFrame(g, 15, x, y, 0);
             } else {
-                panel.getSprites().drawFrame(g, x, y, 16);
+                panel.getSprites().drawFrame(g, 16, x, y, 0);
             }
             int lifes = StageController.getLifeCount();
-            g.setClip(panel.viewport.x, panel.viewport.y, panel.viewport.width, panel.viewport.height);
+            g.setClip(panel.bounds.x, panel.bounds.y, panel.bounds.width, panel.bounds.height);
 
             if (lifes > 0) {
                 // The frame is 41 + lives + 3 × offset. For example, 3 lives with offset 1 gives
                 // frame 47.
-                panel.getSprites().drawFrame(g, x, y, 42 + lifes + offset*3-1);
+                panel.getSprites().drawFrame(g, 42 + lifes + offset*3-1, x, y, 0);
             }
             
         } else {
-            panel.getSprites().drawFrame(g, x, y, getIconOffset() + idx);
+            panel.getSprites().drawFrame(g, getIconOffset() + idx, x, y, 0);
             int stars = panel.countStars(idx);
-            g.setClip(panel.viewport.x, panel.viewport.y, panel.viewport.width, panel.viewport.height);
+            g.setClip(panel.bounds.x, panel.bounds.y, panel.bounds.width, panel.bounds.height);
             // Stars 0 to 5 map to frames 18 to 23.
-            panel.getSprites().drawFrame(g, x, y, 18 + stars);
+            panel.getSprites().drawFrame(g, 18 + stars, x, y, 0);
             // The extra layer appears only from 2 stars upward, using frames 25 to 28.
             if (stars - 1 > 0) {
-                g.setClip(panel.viewport.x, panel.viewport.y, panel.viewport.width, panel.viewport.height);
-                panel.getSprites().drawFrame(g, x, y, 23 + stars);
+                g.setClip(panel.bounds.x, panel.bounds.y, panel.bounds.width, panel.bounds.height);
+                panel.getSprites().drawFrame(g, 23 + stars, x, y, 0);
             }
-            g.setClip(panel.viewport.x, panel.viewport.y, panel.viewport.width, panel.viewport.height);
+            g.setClip(panel.bounds.x, panel.bounds.y, panel.bounds.width, panel.bounds.height);
             // Marks 0 to 2 map to frames 15 to 17.
-            panel.getSprites().drawFrame(g, x, y, 15 + panel.countMarks(idx));
-            g.setClip(panel.viewport.x, panel.viewport.y, panel.viewport.width, panel.viewport.height);
+            panel.getSprites().drawFrame(g, 15 + panel.countMarks(idx), x, y, 0);
+            g.setClip(panel.bounds.x, panel.bounds.y, panel.bounds.width, panel.bounds.height);
         }
 
     }

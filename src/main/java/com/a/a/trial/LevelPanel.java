@@ -1,6 +1,6 @@
 package com.a.a.trial;
 
-import com.game.core.ui.ScrollPane;
+import com.core.engine.ui.ScrollPane;
 import me.gall.game.Codes;
 import me.gall.game.Sprite;
 

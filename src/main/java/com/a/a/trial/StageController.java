@@ -1,7 +1,7 @@
 package com.a.a.trial;
 
-import com.game.core.graphics.Bitmap2;
-import com.game.core.graphics.Canvas;
+import com.core.engine.graphics.Bitmap2;
+import com.core.engine.graphics.Canvas;
 import com.a.a.gameservice.CampaignManager;
 import com.a.a.gameservice.LeaderboardManager;
 import com.a.a.gameservice.LevelTier;
@@ -102,10 +102,10 @@ public class StageController implements Codes {
     public static int[] getRewardCounts(final int groupIdx) {
         ArrayList plan = null;
         final int lvl = player.getLevel();
-        if (CampaignManager.campaignData != null && CampaignManager.campaignData.getRewardPlans() != null) {
+        if (CampaignManager.campaignData != null && CampaignManager.campaignData.getDetailLists() != null) {
             // Level 10 reads the BOSS plans and level 11 the NORMAL ones.
             final StageType stageType = (lvl % 5 == 0) ? StageType.BOSS : StageType.NORMAL;
-            plan = CampaignManager.campaignData.getRewardPlans()[stageType.ordinal()][groupIdx];
+            plan = CampaignManager.campaignData.getDetailLists()[stageType.ordinal()][groupIdx];
         }
         int[] result;
         if (plan != null && plan.size() > 0) {
@@ -127,7 +127,7 @@ public class StageController implements Codes {
     public static Button2 getRandomReward(final int groupIdx) {
         ArrayList pool = null;
         final int lvl = player.getLevel();
-        if (CampaignManager.campaignData != null && CampaignManager.campaignData.getRewardPools() != null) {
+        if (CampaignManager.campaignData != null && CampaignManager.campaignData.getRewardLists() != null) {
             LevelTier tier;
             if (lvl <= 10) {
                 tier = LevelTier.LV10;
@@ -136,7 +136,7 @@ public class StageController implements Codes {
             } else {
                 tier = LevelTier.LVMAX;
             }
-            pool = CampaignManager.campaignData.getRewardPools()[tier.ordinal()][groupIdx];
+            pool = CampaignManager.campaignData.getRewardLists()[tier.ordinal()][groupIdx];
         }
         if (pool == null) {
             return null;
@@ -150,15 +150,15 @@ public class StageController implements Codes {
      * comes last so it sits above everything.
      */
     public static void drawStatPanel(final Canvas g, final Widget w) {
-        final int ox = w.position[0];
-        final int oy = w.position[1];
-        WonderlandScreen.backgroundSprite.drawFrame(g, ox, oy, 46 + CampaignManager.campaignData.getThemeOffset());
-        WonderlandScreen.backgroundSprite.drawFrame(g, ox + posB[0], oy + posB[1], 44 + CampaignManager.campaignData.getThemeOffset());
-        GameCanvas.panelSprite.drawFrame(g, thumbRect[0] + ox, thumbRect[1] + oy, 240);
-        GameCanvas.panelSprite.drawInWidget(g, w, rectN[0] + ox, rectN[1] + oy, rectN[2], rectN[3], ox + posA[0], oy + posA[1], 194, 1);
-        GameCanvas.menuSprite.drawInWidget(g, w, detailRect[0] + ox, detailRect[1] + oy, detailRect[2], detailRect[3], ox + detailRect[0], oy + detailRect[1], 49, 1);
-        WonderlandScreen.backgroundSprite.drawInWidget(g, w, rectM[0] + ox, rectM[1] + oy, rectM[2], rectM[3], ox + posC[0], 30 + oy + posC[1], 27, 1);
-        GameCanvas.panelSprite.drawFrame(g, ox, oy, 241);
+        final int ox = w.bounds[0];
+        final int oy = w.bounds[1];
+        WonderlandScreen.backgroundSprite.drawFrame(g, 46 + CampaignManager.campaignData.getIconId(), ox, oy, 0);
+        WonderlandScreen.backgroundSprite.drawFrame(g, 44 + CampaignManager.campaignData.getIconId(), ox + posB[0], oy + posB[1], 0);
+        GameCanvas.panelSprite.drawFrame(g, 240, thumbRect[0] + ox, thumbRect[1] + oy, 0);
+        GameCanvas.panelSprite.drawButton(g, w, new int[]{rectN[0] + ox, rectN[1] + oy, rectN[2], rectN[3]}, ox + posA[0], oy + posA[1], 194, 1);
+        GameCanvas.menuSprite.drawButton(g, w, new int[]{detailRect[0] + ox, detailRect[1] + oy, detailRect[2], detailRect[3]}, ox + detailRect[0], oy + detailRect[1], 49, 1);
+        WonderlandScreen.backgroundSprite.drawButton(g, w, new int[]{rectM[0] + ox, rectM[1] + oy, rectM[2], rectM[3]}, ox + posC[0], 30 + oy + posC[1], 27, 1);
+        GameCanvas.panelSprite.drawFrame(g, 241, ox, oy, 0);
         g.setStyle(tileB);
         RichText.draw(g, "<C=FFFFFF>神力+</C><C=FF0000> " + player.getPow() + " </C><C=FFFFFF>%</C>", 60, 147, 216, 20);
         RichText.draw(g, "<C=FFFFFF>神速+</C><C=FF0000> " + player.getSpd() + " </C><C=FFFFFF>%</C>", 204, 147, 216, 20);
@@ -178,13 +178,13 @@ public class StageController implements Codes {
         RichText.draw(g, "<C=FFFFFF>再过</C><C=E33539> " + (3 - (player.getLevel() - 1) % 3) + " </C><C=FFFFFF>关加强属性</C>", ox + 40, charHeight + (oy + 70), 216, 20);
         // Boss overlay for the same multiples of 5 that grant a random reward.
         if (player.getLevel() % 5 == 0) {
-            WonderlandScreen.backgroundSprite.drawFrame(g, ox, oy, 52);
+            WonderlandScreen.backgroundSprite.drawFrame(g, 52, ox, oy, 0);
         }
         g.setStyle(tileE);
         GameCanvas.drawOutlinedText(g, "" + player.getLevel(), 236, 270, 17, 16777215, 0);
         // Uses the same 93-pixel step as the reward amounts above, so the frame lands on the
         // selected slot.
-        WonderlandScreen.backgroundSprite.drawFrame(g, rectL[0] + ox + WonderlandScreen.selectedIndex * 93, rectL[1] + oy, 38);
+        WonderlandScreen.backgroundSprite.drawFrame(g, 38, rectL[0] + ox + WonderlandScreen.selectedIndex * 93, rectL[1] + oy, 0);
         g.setStyle(tileA);
     }
 
@@ -193,12 +193,12 @@ public class StageController implements Codes {
      * frame (53 + i) and its cost, with slots 88 pixels apart.
      */
     public static void drawUpgradeScreen(final Canvas g, final Widget w) {
-        final int ox = w.position[0];
-        final int oy = w.position[1];
-        GameCanvas.panelSprite.drawFrame(g, ox, oy, 238 + CampaignManager.campaignData.getThemeOffset());
+        final int ox = w.bounds[0];
+        final int oy = w.bounds[1];
+        GameCanvas.panelSprite.drawFrame(g, 238 + CampaignManager.campaignData.getIconId(), ox, oy, 0);
         for (int i = 0; i < randomStats.length; ++i) {
-            WonderlandScreen.backgroundSprite.drawFrame(g, ox + listRect[0] + i * 88, oy + listRect[1], randomStats[i].ordinal() + 48);
-            WonderlandScreen.backgroundSprite.drawFrame(g, ox + listRect[0] + i * 88, oy + listRect[1], i + 53);
+            WonderlandScreen.backgroundSprite.drawFrame(g, randomStats[i].ordinal() + 48, ox + listRect[0] + i * 88, oy + listRect[1], 0);
+            WonderlandScreen.backgroundSprite.drawFrame(g, i + 53, ox + listRect[0] + i * 88, oy + listRect[1], 0);
             g.setStyle(tileB);
             GameCanvas.drawOutlinedText(g, upgradeCosts[i], i * 88 + (ox + listRect[0] + listRect[2] / 2), oy + listRect[1] + listRect[3], 20, 16777215, 16777215);
         }
@@ -208,7 +208,7 @@ public class StageController implements Codes {
         GameCanvas.drawOutlinedText(g, "" + player.getSpareGems(), charWidth * 3 + 175, 147, 20, 16711680, 16711680);
         // Levels passed is the level minus 1, since the current level is not yet cleared.
         RichText.draw(g, "<C=FFFFFF>已通过</C><C=E33539> " + (player.getLevel() - 1) + "   </C><C=FFFFFF>关      再过</C><C=E33539> " + (5 - (player.getLevel() - 1) % 5) + "   </C><C=FFFFFF>关结算奖励</C>", 160, 312, 216, 17);
-        WonderlandScreen.backgroundSprite.drawFrame(g, ox, oy, 56);
+        WonderlandScreen.backgroundSprite.drawFrame(g, 56, ox, oy, 0);
         RichText.draw(g, "<C=FFFFFF>神力+</C><C=FF0000> " + player.getPow() + " </C><C=FFFFFF>%</C>", 68, 366, 216, 20);
         RichText.draw(g, "<C=FFFFFF>神速+</C><C=FF0000> " + player.getSpd() + " </C><C=FFFFFF>%</C>", 196, 366, 216, 20);
         RichText.draw(g, "<C=FFFFFF>神技+</C><C=FF0000> " + player.getDex() + " </C><C=FFFFFF>%</C>", 68, 392, 216, 20);
@@ -224,36 +224,36 @@ public class StageController implements Codes {
     public static void handleClick(final Widget w) {
         final Widget root = w.children[0];
         if (pendingUpgrade) {
-            root.loadLayout(185, screenRect[0], screenRect[1], screenRect[2], screenRect[3], false);
-            root.refresh();
+            root.setupScreen(185, screenRect[0], screenRect[1], screenRect[2], screenRect[3], false);
+            root.closeChild();
             shuffleRandomStats();
             pendingUpgrade = false;
         }
-        if (w.clickedIndex < 0) {
+        if (w.hoverCell < 0) {
             return;
         }
         // Indices 0 to 2 choose the reward slot, 4 opens help, 5 opens the leaderboard and 6
         // starts a run. Other indices do nothing.
-        switch (w.clickedIndex) {
+        switch (w.hoverCell) {
             case 0:
             case 1:
             case 2:
-                WonderlandScreen.selectedIndex = w.clickedIndex;
+                WonderlandScreen.selectedIndex = w.hoverCell;
                 break;
             case 4:
-                GameCanvas.helpScreen.setContent(CampaignManager.campaignData.getHelpTitle() + CampaignManager.campaignData.getHelpBody());
-                root.loadLayout(63, 0, 0, 0, 0, true);
-                root.attachButton(GameCanvas.buttonSprites[3]);
+                GameCanvas.helpScreen.setContent(CampaignManager.campaignData.getTitle() + CampaignManager.campaignData.getDescription());
+                root.setupScreen(63, 0, 0, 0, 0, true);
+                root.enterWith(GameCanvas.buttonSprites[3]);
                 break;
             case 5: {
                 GameCanvas.compactLayout2 = true;
-                final int boardIdx = LeaderboardManager.findBoardIndex(CampaignManager.campaignData.getBoardId());
+                final int boardIdx = LeaderboardManager.findBoardIndex(CampaignManager.campaignData.getLeaderboardIds());
                 // The leaderboard opens only when the board id maps to an index inside
                 // localScores. Otherwise the click is ignored.
                 if (boardIdx >= 0 && boardIdx < LeaderboardManager.localScores.length) {
-                    root.loadLayout(79, 0, 0, 320, 480, true);
-                    root.refresh();
-                    root.dataIndex = boardIdx;
+                    root.setupScreen(79, 0, 0, 320, 480, true);
+                    root.closeChild();
+                    root.param = boardIdx;
                     LeaderboardManager.fetchLeaderboardRange(GameCanvas.mainScreen, root, boardIdx);
                     break;
                 }
@@ -262,8 +262,8 @@ public class StageController implements Codes {
             case 6: {
                 // With no lives left, a dialog is shown and the game state stays unchanged.
                 if (getLifeCount() <= 0) {
-                    GameCanvas.mainScreen.showDialog(118, 7018);
-                    GameCanvas.mainScreen.setDialogButtons(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+                    GameCanvas.mainScreen.setScreen(118, 7018);
+                    GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
                     break;
                 }
                 GameCanvas.gameMode = 9;
@@ -274,21 +274,21 @@ public class StageController implements Codes {
     }
 
     /**
-     * clickedIndex picks both the cost and the stat, so it must be 0 to 2. With too few spare gems
+     * hoverCell picks both the cost and the stat, so it must be 0 to 2. With too few spare gems
      * only a dialog is shown. Otherwise the stat rises by the cost and the same amount is
      * deducted.
      */
     public static void purchaseUpgrade(final Widget w) {
-        if (w.clickedIndex < 0) {
+        if (w.hoverCell < 0) {
             return;
         }
-        if (player.getSpareGems() < GameCanvas.parseHex(upgradeCosts[w.clickedIndex])) {
-            GameCanvas.mainScreen.showDialog(118, 7014 + CampaignManager.campaignData.getThemeOffset());
-            GameCanvas.mainScreen.setDialogButtons(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+        if (player.getSpareGems() < GameCanvas.parseIntOrMax(upgradeCosts[w.hoverCell])) {
+            GameCanvas.mainScreen.setScreen(118, 7014 + CampaignManager.campaignData.getIconId());
+            GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
         } else {
-            applyStat(randomStats[w.clickedIndex], GameCanvas.parseHex(upgradeCosts[w.clickedIndex]));
-            player.setSpareGems(player.getSpareGems() - GameCanvas.parseHex(upgradeCosts[w.clickedIndex]));
-            w.focusIndex = -1;
+            applyStat(randomStats[w.hoverCell], GameCanvas.parseIntOrMax(upgradeCosts[w.hoverCell]));
+            player.setSpareGems(player.getSpareGems() - GameCanvas.parseIntOrMax(upgradeCosts[w.hoverCell]));
+            w.state = -1;
         }
     }
 
@@ -365,13 +365,13 @@ public class StageController implements Codes {
             if (player != null) {
                 bestCoins = player.getTotalGems();
                 levelReached = player.getLevel();
-                final int boardId = CampaignManager.campaignData.getBoardId();
+                final String boardId = CampaignManager.campaignData.getLeaderboardIds();
                 final int newScore = bestCoins;
                 final int localBest = LeaderboardManager.getLocalScore(boardId);
                 // Only a strictly higher total replaces the local best. A tie leaves it unchanged.
                 if (bestCoins > localBest) {
-                    LeaderboardManager.updateLocalScore(CampaignManager.campaignData.getBoardId(), newScore);
-                    GameCanvas.updateScreen(true, 24);
+                    LeaderboardManager.updateLocalScore(boardId, newScore);
+                    GameCanvas.setSaveFlag(true, 24);
                 }
                 Analytics.logEvent("Finish_Limit");
                 player.release();
@@ -380,11 +380,11 @@ public class StageController implements Codes {
                 player = null;
             }
             decrementLife();
-            GameCanvas.updateScreen(true, 12);
-            GameCanvas.updateScreen(true, 26);
+            GameCanvas.setSaveFlag(true, 12);
+            GameCanvas.setSaveFlag(true, 26);
         } else {
-            player.setTotalGems(player.getTotalGems() + GameCanvas.parseHex(rewardAmounts[WonderlandScreen.selectedIndex]));
-            player.setSpareGems(player.getSpareGems() + GameCanvas.parseHex(rewardAmounts[WonderlandScreen.selectedIndex]));
+            player.setTotalGems(player.getTotalGems() + GameCanvas.parseIntOrMax(rewardAmounts[WonderlandScreen.selectedIndex]));
+            player.setSpareGems(player.getSpareGems() + GameCanvas.parseIntOrMax(rewardAmounts[WonderlandScreen.selectedIndex]));
             // Both checks read the level just cleared, before advanceLevel. Clearing level 15
             // triggers both.
             if (player.getLevel() % 5 == 0) {
@@ -398,7 +398,7 @@ public class StageController implements Codes {
                 pendingUpgrade = true;
             }
             player.advanceLevel();
-            GameCanvas.updateScreen(true, 26);
+            GameCanvas.setSaveFlag(true, 26);
         }
     }
 

@@ -23,8 +23,8 @@ final class WonderlandEnterTask extends WidgetTask {
         // The data is checked again after the refresh; without it, a message is shown instead of
         // the list.
         if (CampaignManager.campaignData == null) {
-            owner.setMessage(118, 6980);
-            owner.show(-1, GameCanvas.dialogArgs[0], GameCanvas.dialogArgs[1]);
+            owner.setScreen(118, 6980);
+            owner.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
         } else {
             WonderlandScreen.showStageList(target.parent, GameCanvas.eventStages);
         }

@@ -1,9 +1,9 @@
 package com.a.a.trial;
 
 import com.a.a.gameservice.CampaignManager;
-import com.game.client.graphics.Bitmap2;
-import com.game.client.graphics.Canvas;
-import com.game.client.ui.ScrollItems;
+import com.core.engine.graphics.Bitmap2;
+import com.core.engine.graphics.Canvas;
+import com.core.engine.ui.ScrollItems;
 
 import java.io.IOException;
 import java.util.Vector;
@@ -76,27 +76,27 @@ public class WonderlandScreen implements Codes {
          * one of the three tabs shows as selected.
          */
         public static void render(Canvas canvas, Widget widget) {
-            GameCanvas.drawBackground(canvas);
-            GameCanvas.uiSprite.drawFrame(canvas, 160, 240, 190);
+            GameCanvas.drawBackdrop(canvas);
+            GameCanvas.uiSprite.drawFrame(canvas, 190, 160, 240, 0);
             if (getState().getKind() == 0) {
-                wonderlandSprite.drawFrame(canvas, rectD[0] + 10, rectD[1] + 7, 12);
+                wonderlandSprite.drawFrame(canvas, 12, rectD[0] + 10, rectD[1] + 7, 0);
             } else {
-                wonderlandSprite.drawFrame(canvas, rectD[0] + 10, rectD[1] + 7, 13);
+                wonderlandSprite.drawFrame(canvas, 13, rectD[0] + 10, rectD[1] + 7, 0);
             }
 
-            if (widget.listPanel != null) {
-                widget.listPanel.paint(canvas);
+            if (widget.scrollPane != null) {
+                widget.scrollPane.paint(canvas);
             }
             if (getState().getKind() == 1) {
-                wonderlandSprite.drawFrame(canvas, rectH[0] + 10, rectH[1] + 7, 37);
+                wonderlandSprite.drawFrame(canvas, 37, rectH[0] + 10, rectH[1] + 7, 0);
             } else {
-                wonderlandSprite.drawFrame(canvas, rectH[0] + 10, rectH[1] + 7, 38);
+                wonderlandSprite.drawFrame(canvas, 38, rectH[0] + 10, rectH[1] + 7, 0);
             }
 
             if (getState().getKind() == 2) {
-                wonderlandSprite.drawFrame(canvas, rectG[0] + 10, rectG[1] + 7, 34);
+                wonderlandSprite.drawFrame(canvas, 34, rectG[0] + 10, rectG[1] + 7, 0);
             } else {
-                wonderlandSprite.drawFrame(canvas, rectG[0] + 10, rectG[1] + 7, 35);
+                wonderlandSprite.drawFrame(canvas, 35, rectG[0] + 10, rectG[1] + 7, 0);
             }
 
             sharedSprite.drawButton(canvas, widget, rectE, rectE[0], rectE[1], 29, 1);
@@ -117,31 +117,31 @@ public class WonderlandScreen implements Codes {
                 GameCanvas.eventFlags[18] = 0;
                 GameCanvas.setSaveFlag(true, 12);
                 GameCanvas.refreshRequested = true;
-                target.setMessage(118, 6255);
-                target.show(-1, GameCanvas.dialogArgs[0], GameCanvas.dialogArgs[1]);
+                target.setScreen(118, 6255);
+                target.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
             } else if (GameCanvas.pendingEvent == 3) {
-                target.switchScreen(123);
-                target.commit();
+                target.setScreenOnly(123);
+                target.closeChild();
                 GameCanvas.pendingEvent = -1;
             } else if (GameCanvas.pendingEvent == 9) {
-                if (GameCanvas.battleWon) {
-                    target.openScreen(184, screenRect[0], screenRect[1], screenRect[2], screenRect[3], false);
-                    target.commit();
+                if (GameCanvas.autoMode4) {
+                    target.setupScreen(184, screenRect[0], screenRect[1], screenRect[2], screenRect[3], false);
+                    target.closeChild();
                 }
                 GameCanvas.pendingEvent = -1;
             } else if (pendingUnlockFlag) {
                 pendingUnlockFlag = false;
-                target.setMessage(118, 6256);
-                target.show(-1, GameCanvas.dialogArgs[0], GameCanvas.dialogArgs[1]);
+                target.setScreen(118, 6256);
+                target.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
             } else if (pendingAdvanceFlag) {
                 pendingAdvanceFlag = false;
-                target.setMessage(118, 6257);
-                target.show(-1, GameCanvas.dialogArgs[0], GameCanvas.dialogArgs[1]);
+                target.setScreen(118, 6257);
+                target.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
             } else {
                 int selectedIdx;
                 // A tap counts only when a row was picked and the panel selection is inside the
                 // current row count.
-                if (widget.listPanel != null && LevelItem.lastIndex >= 0 && widget.listPanel.getSelectedIndex() >= 0 && widget.listPanel.getSelectedIndex() < getState().getRowCount()) {
+                if (widget.scrollPane != null && LevelItem.lastIndex >= 0 && widget.scrollPane.getSelectedIndex() >= 0 && widget.scrollPane.getSelectedIndex() < getState().getRowCount()) {
                     selectedIdx = LevelItem.lastIndex;
                     // Reset so the same tap is not handled again on the next frame.
                     LevelItem.lastIndex = -1;
@@ -149,43 +149,43 @@ public class WonderlandScreen implements Codes {
                     // Kind 2 rows open screen 184 at difficulty 0; other kinds open screen 122 on
                     // the difficulty last chosen for that stage.
                     if (getState().getKind() == 2) {
-                        target.openScreen(184, screenRect[0], screenRect[1], screenRect[2], screenRect[3], false);
+                        target.setupScreen(184, screenRect[0], screenRect[1], screenRect[2], screenRect[3], false);
                         selectedIndex = 0;
-                        GameCanvas.selectedTabs[target.tabGroup] = 0;
+                        GameCanvas.counters2[target.counterIndex] = 0;
                         if (StageController.isPlayerNull()) {
                             StageController.resetPlayer();
                         }
 
                         GameCanvas.setSaveFlag(true, 12);
                     } else {
-                        target.openScreen(122, screenRect[0], screenRect[1], screenRect[2], screenRect[3], false);
-                        GameCanvas.selectedTabs[target.tabGroup] = getState().getRolls()[stageIndex];
+                        target.setupScreen(122, screenRect[0], screenRect[1], screenRect[2], screenRect[3], false);
+                        GameCanvas.counters2[target.counterIndex] = getState().getRolls()[stageIndex];
                     }
 
-                    target.commit();
+                    target.closeChild();
                 }
 
-                if (widget.clickedIndex == 0) {
-                    GameCanvas.manualReader.load("/Manual_Wonderland.bin");
-                    target.openScreen(63, 0, 0, 0, 0, true);
-                    target.setTransition(GameCanvas.dialogArgs[3]);
-                } else if (widget.clickedIndex == 1) {
+                if (widget.hoverCell == 0) {
+                    GameCanvas.helpScreen.setContent("/Manual_Wonderland.bin");
+                    target.setupScreen(63, 0, 0, 0, 0, true);
+                    target.enterWith(GameCanvas.buttonSprites[3]);
+                } else if (widget.hoverCell == 1) {
                     // Tab 1 needs campaign data; it is fetched in the background once and reused
                     // after that.
                     if (CampaignManager.campaignData == null) {
                         if (!GameCanvas.isNetworkReady()) {
-                            GameCanvas.rootWidget.setMessage(118, 6992);
-                            GameCanvas.rootWidget.show(-1, GameCanvas.dialogArgs[0], GameCanvas.dialogArgs[1]);
+                            GameCanvas.mainScreen.setScreen(118, 6992);
+                            GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
                         } else {
-                            GameCanvas.taskRunner.run(new WonderlandEnterTask(target, target));
+                            GameCanvas.renderer.submit(new WonderlandEnterTask(target, target));
                             Analytics.logEvent("Enter_activity");
                         }
                     } else {
                         showStageList(widget, GameCanvas.eventStages);
                     }
-                } else if (widget.clickedIndex == 2) {
+                } else if (widget.hoverCell == 2) {
                     showStageList(widget, GameCanvas.specialStages);
-                } else if (widget.clickedIndex == 3) {
+                } else if (widget.hoverCell == 3) {
                     showStageList(widget, GameCanvas.regularStages);
                 }
             }
@@ -196,10 +196,10 @@ public class WonderlandScreen implements Codes {
          */
         public static void showStageList(Widget widget, LevelData data) {
         setState(data);
-        widget.listPanel = new LevelPanel(data);
-        widget.listPanel.setBounds(yOffsetsA[0], yOffsetsA[1], yOffsetsA[2], yOffsetsA[3]);
-        widget.listPanel.setStyle(73);
-        ((LevelPanel)widget.listPanel).setSprites(wonderlandSprite);
+        widget.scrollPane = new LevelPanel(data);
+        widget.scrollPane.setArea(yOffsetsA[0], yOffsetsA[1], yOffsetsA[2], yOffsetsA[3]);
+        widget.scrollPane.setViewHeight(73);
+        ((LevelPanel)widget.scrollPane).setSprites(wonderlandSprite);
             ScrollItems v = new ScrollItems();
         v.items = new Vector<>();
 
@@ -210,16 +210,17 @@ public class WonderlandScreen implements Codes {
                 // lists every row.
                 if (data.getKind() == 2 || data.getHitCounts()[i][0] >= 0) {
                     if (data.getKind() == 2) {
-                        li = new LevelItem(widget.listPanel, widget, i, GameCanvas.parseHex(CampaignManager.campaigns[i].getIcon()));
+                        // The icon comes from the campaign the data was built from, not from campaigns[i].
+                        li = new LevelItem(widget.scrollPane, widget, i, CampaignManager.campaignData.getIconId());
                     } else {
-                        li = new LevelItem(widget.listPanel, widget, i);
+                        li = new LevelItem(widget.scrollPane, widget, i);
                     }
 
                     v.items.addElement(li);
                 }
             }
 
-        widget.listPanel.setItems(v);
+        widget.scrollPane.setItems(v);
     }
 
         /**
@@ -229,19 +230,19 @@ public class WonderlandScreen implements Codes {
         public static void renderDetail(Canvas canvas, Widget widget) {
             int x = widget.bounds[0];
             int y = widget.bounds[1];
-            backgroundSprite.drawFrame(canvas, x, y, 29);
+            backgroundSprite.drawFrame(canvas, 29, x, y, 0);
             switch (getState().getKind()) {
                 case 0:
-                    backgroundSprite.drawFrame(canvas, stageIconPos[0] + x, stageIconPos[1] + y, stageIndex + 15);
+                    backgroundSprite.drawFrame(canvas, stageIndex + 15, stageIconPos[0] + x, stageIconPos[1] + y, 0);
                     break;
                 case 1:
-                    backgroundSprite.drawFrame(canvas, stageIconPos[0] + x, stageIconPos[1] + y, stageIndex + 39);
+                    backgroundSprite.drawFrame(canvas, stageIndex + 39, stageIconPos[0] + x, stageIconPos[1] + y, 0);
                     break;
                 default:
                     break;
             }
-            GameCanvas.uiSprite.drawButtonIn(canvas, widget, detailButtonRect[0], y + detailButtonRect[1], detailButtonRect[2], detailButtonRect[3], x + detailButtonPos[0], y + detailButtonPos[1], 194, 1);
-            backgroundSprite.drawButtonIn(canvas, widget, x + startButtonRect[0], y + startButtonRect[1], startButtonRect[2], startButtonRect[3], x + startButtonPos[0], startButtonPos[1] + y + 30, 27, 1);
+            GameCanvas.uiSprite.drawButton(canvas, widget, new int[]{x + detailButtonRect[0], y + detailButtonRect[1], detailButtonRect[2], detailButtonRect[3]}, x + detailButtonPos[0], y + detailButtonPos[1], 194, 1);
+            backgroundSprite.drawButton(canvas, widget, new int[]{x + startButtonRect[0], y + startButtonRect[1], startButtonRect[2], startButtonRect[3]}, x + startButtonPos[0], startButtonPos[1] + y + 30, 27, 1);
             // The bonus is recomputed on every draw, so it follows changes to the player stat it
             // is based on.
             setBonusCode(computeSlideOffset());
@@ -250,26 +251,26 @@ public class WonderlandScreen implements Codes {
             int signFrame = getBonusPercent() >= 0 ? 45 : 46;
             int signX = bonusPos[0] + x - 33;
             int signY = bonusPos[1] + y + 2;
-            numbers.drawFrameAt(canvas, signFrame, signX, signY);
+            numbers.drawFrame(canvas, signFrame, signX, signY, 0);
             GameCanvas.drawNumber(canvas, 57, false, getBonusPercent(), x + bonusPos[0], y + bonusPos[1], 24);
-            GameCanvas.numberSprite.drawFrameAt(canvas, 201, bonusPos[0] + x, bonusPos[1] + y);
+            GameCanvas.numberSprite.drawFrame(canvas, 201, bonusPos[0] + x, bonusPos[1] + y, 0);
             // Cursor at the current level, filled stars for each level already passed, 50 px
             // apart.
             backgroundSprite.setPosition(levelStarPos[0] + x + selectedLevel * 50, levelStarPos[1] + y);
             backgroundSprite.draw(canvas, 0, 0);
             for (int i = 0; i < selectedLevel; i++) {
-                backgroundSprite.drawFrame(canvas, levelStarPos[0] + x + i * 50, levelStarPos[1] + y, 2);
+                backgroundSprite.drawFrame(canvas, 2, levelStarPos[0] + x + i * 50, levelStarPos[1] + y, 0);
             }
-            // Difficulties below tabCount use the open frame (30 + 2i), the rest the frame right
+            // Difficulties below itemCount use the open frame (30 + 2i), the rest the frame right
             // after it.
             for (int i = 0; i < 4; i++) {
-                if (i < widget.tabCount) {
-                    backgroundSprite.drawFrame(canvas, difficultyTabPos[0] + x + i * 73, difficultyTabPos[1] + y, i * 2 + 30);
+                if (i < widget.itemCount) {
+                    backgroundSprite.drawFrame(canvas, i * 2 + 30, difficultyTabPos[0] + x + i * 73, difficultyTabPos[1] + y, 0);
                 } else {
-                    backgroundSprite.drawFrame(canvas, difficultyTabPos[0] + x + i * 73, difficultyTabPos[1] + y, i * 2 + 30 + 1);
+                    backgroundSprite.drawFrame(canvas, i * 2 + 30 + 1, difficultyTabPos[0] + x + i * 73, difficultyTabPos[1] + y, 0);
                 }
             }
-            backgroundSprite.drawFrame(canvas, difficultyTabPos[0] + x + GameCanvas.selectedTabs[widget.tabGroup] * 73, difficultyTabPos[1] + y, 38);
+            backgroundSprite.drawFrame(canvas, 38, difficultyTabPos[0] + x + GameCanvas.counters2[widget.counterIndex] * 73, difficultyTabPos[1] + y, 0);
             if (overlaySprite != null) {
                 overlaySprite.draw(canvas, 0, 0);
             }
@@ -279,22 +280,22 @@ public class WonderlandScreen implements Codes {
         }
 
         /**
-         * A tab index at or above tabCount is ignored, and the whole update returns early,
+         * A tab index at or above itemCount is ignored, and the whole update returns early,
          * skipping the animation ticks.
          */
         public static void updateDetail(Widget widget) {
-            if (GameCanvas.selectedTabs[widget.tabGroup] >= 0 && selectedIndex != GameCanvas.selectedTabs[widget.tabGroup]) {
-                if (GameCanvas.selectedTabs[widget.tabGroup] >= widget.tabCount) {
+            if (GameCanvas.counters2[widget.counterIndex] >= 0 && selectedIndex != GameCanvas.counters2[widget.counterIndex]) {
+                if (GameCanvas.counters2[widget.counterIndex] >= widget.itemCount) {
                     return;
                 }
 
-                selectedIndex = GameCanvas.selectedTabs[widget.tabGroup];
+                selectedIndex = GameCanvas.counters2[widget.counterIndex];
                 tileSprite = buildTile(selectedIndex);
                 tileSprite.setPosition(tilePos[0], tilePos[1]);
             }
 
-            if (GameCanvas.selectedTabs[widget.tabGroup] >= 0) {
-                selectedIndex = GameCanvas.selectedTabs[widget.tabGroup];
+            if (GameCanvas.counters2[widget.counterIndex] >= 0) {
+                selectedIndex = GameCanvas.counters2[widget.counterIndex];
                 // The hit count of the chosen difficulty is the level reached within it.
                 selectedLevel = getState().getHitCounts()[stageIndex][selectedIndex];
                 if (tileSprite == null) {
@@ -303,14 +304,14 @@ public class WonderlandScreen implements Codes {
                 }
             }
 
-            if (widget.clickedIndex >= 0) {
-            GameCanvas.rootWidget.setMessage(152, 6576);
-            GameCanvas.rootWidget.show(-1, GameCanvas.dialogArgs[0], GameCanvas.dialogArgs[1]);
+            if (widget.hoverCell >= 0) {
+            GameCanvas.mainScreen.setScreen(152, 6576);
+            GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
             } else {
                 // overlaySprite must be set before this point; the call does not check it for
                 // null.
-                overlaySprite.tick();
-                backgroundSprite.tick();
+                overlaySprite.advance();
+                backgroundSprite.advance();
             }
 
         }
@@ -338,7 +339,7 @@ public class WonderlandScreen implements Codes {
          * to count over the summed slot maxima.
          */
         public static void rollRewards(int count) {
-            if (GameCanvas.battleWon) {
+            if (GameCanvas.autoMode4) {
             expGain = getState().getCounts()[getState().getThresholds()[stageIndex][selectedIndex][selectedLevel]][9] + 1;
             // Scaled by the bonus, e.g. column 9 = 19 and bonus -50 give (19 + 1) * 50 / 100 = 10.
             expGain = expGain * (getBonusPercent() + 100) / 100;
@@ -356,7 +357,7 @@ public class WonderlandScreen implements Codes {
             }
 
             // When item lists 11 and 12 are both empty, the rare drop is certain.
-            if (GameCanvas.itemLists[11].next == null && GameCanvas.itemLists[12].next == null) {
+            if (GameCanvas.panels[11].next == null && GameCanvas.panels[12].next == null) {
                 rareChance = 100;
             }
 
@@ -384,8 +385,11 @@ public class WonderlandScreen implements Codes {
 
                         // Picks the first entry whose running total exceeds the roll, e.g. weights
                         // 30, 30, 70 and a roll of 45 give the third id.
-                        int roll = GameCanvas.randomRange(0, weights[count2 - 1]);
-                        for(int i = 0; i < count2; ++i) {
+                        // With no candidate or only zero weights nothing is dropped, rather than the
+                        // id of an earlier roll.
+                        dropItemId = -1;
+                        int roll = count2 > 0 && weights[count2 - 1] > 0 ? GameCanvas.randomRange(0, weights[count2 - 1]) : -1;
+                        for(int i = 0; i < count2 && roll >= 0; ++i) {
                             if (roll < weights[i]) {
                                 dropItemId = dropIds[i];
                                 break;
@@ -425,10 +429,10 @@ public class WonderlandScreen implements Codes {
             // column 35 matches it.
             if (item.group == 830090 || item.group == 830091 || item.group == 830092) {
                 item.group = Achievements.pickRewardGroup();
-                item.key = GameCanvas.indexOf(item.group, GameCanvas.itemTable, 35);
+                item.key = GameCanvas.findRow(item.group, GameCanvas.itemTable, 35);
             }
 
-                item.text = GameCanvas.encodeInt(1);
+                item.text = GameCanvas.intToString(1);
                 item.kind = 0;
                 // Dropped items go on the pending list and are only added to the inventory from
                 // handleClick.
@@ -439,21 +443,21 @@ public class WonderlandScreen implements Codes {
     }
 
         public static void setBonusCode(int s) {
-            bonusCode = GameCanvas.encodeInt(s);
+            bonusCode = GameCanvas.intToString(s);
         }
 
         public static void renderSummary(Canvas canvas, Widget widget) {
             // Linked widget 0 supplies the hit area of the count buttons and owner widget 0 the
             // bounds of the close button.
-            Widget linked = widget.linkedWidgets[0];
-            Widget owner = widget.ownerWidgets[0];
-            GameCanvas.uiSprite.drawFrame(canvas, 160, 240, 160);
+            Widget linked = widget.subWidgets[0];
+            Widget owner = widget.widgets[0];
+            GameCanvas.uiSprite.drawFrame(canvas, 160, 160, 240, 0);
             GameCanvas.uiSprite.drawButton(canvas, widget, owner.bounds, 270, 63, 194, 1);
-            sharedSprite.drawButton(canvas, widget, linked.hitRect, 160, 370, 8, 2);
-            sharedSprite.drawButton(canvas, widget, linked.hitRect, 160, 370, 10, 3);
+            sharedSprite.drawButton(canvas, widget, linked.sliderSpec, 160, 370, 8, 2);
+            sharedSprite.drawButton(canvas, widget, linked.sliderSpec, 160, 370, 10, 3);
             GameCanvas.drawNumber(canvas, 186, false, pendingCount, 155, 371, 24);
         
-            GameCanvas.numberSprite.drawFrameAt(canvas, 99,155, 371);
+            GameCanvas.numberSprite.drawFrame(canvas, 99, 155, 371, 0);
             GameCanvas.drawNumber(canvas, 186, false, 32, 163, 371, 20);
             
             
@@ -463,57 +467,57 @@ public class WonderlandScreen implements Codes {
         }
 
         public static void renderResults(Canvas canvas, Widget widget) {
-            GameCanvas.uiSprite.drawFrame(canvas, resultPanelPos[0], resultPanelPos[1], 155);
+            GameCanvas.uiSprite.drawFrame(canvas, 155, resultPanelPos[0], resultPanelPos[1], 0);
             switch (getState().getKind()) {
                 case 0:
-                    backgroundSprite.drawFrame(canvas, resultStagePos[0], resultStagePos[1], stageIndex + 15);
+                    backgroundSprite.drawFrame(canvas, stageIndex + 15, resultStagePos[0], resultStagePos[1], 0);
                     break;
                 case 1:
-                    backgroundSprite.drawFrame(canvas, resultStagePos[0], resultStagePos[1], stageIndex + 39);
+                    backgroundSprite.drawFrame(canvas, stageIndex + 39, resultStagePos[0], resultStagePos[1], 0);
                     break;
                 default:
                     break;
             }
-            backgroundSprite.drawFrame(canvas, resultLevelPos[0], resultLevelPos[1], selectedIndex + 11);
-            if (widget.mode == 2) {
+            backgroundSprite.drawFrame(canvas, selectedIndex + 11, resultLevelPos[0], resultLevelPos[1], 0);
+            if (widget.widgetCount == 2) {
                 sharedSprite.drawButton(canvas, widget, resultSingleButton, resultSingleButton[0], resultSingleButton[1], 0, 1);
             } else {
                 sharedSprite.drawButton(canvas, widget, resultLeftButton, resultLeftButton[0], resultLeftButton[1], 2, 1);
                 sharedSprite.drawButton(canvas, widget, resultRightButton, resultRightButton[0], resultRightButton[1], 0, 1);
             }
-            sharedSprite.drawFrame(canvas, resultTitlePos[0], resultTitlePos[1], GameCanvas.battleWon ? 17 : 18);
-            sharedSprite.drawFrame(canvas, expLabelPos[0], expLabelPos[1], 19);
-            GameCanvas.drawString(canvas, "exp", expLabelPos[0], expLabelPos[1], 20, 16777215, 0);
-            GameCanvas.drawString(canvas, "+" + expGain, expValuePos[0], expValuePos[1], 20, 16777215, 0);
-            GameCanvas.drawString(canvas, GameCanvas.texts[6099], bonusLabelPos[0], bonusLabelPos[1], 20, 16777215, 0);
-            GameCanvas.drawString(canvas, "+" + bonusGain, bonusValuePos[0], bonusValuePos[1], 20, 16777215, 0);
-            GameCanvas.drawString(canvas, "x" + pendingCount, dropCountPos[0], dropCountPos[1], 20, 16777215, 0);
+            sharedSprite.drawFrame(canvas, GameCanvas.autoMode4 ? 17 : 18, resultTitlePos[0], resultTitlePos[1], 0);
+            sharedSprite.drawFrame(canvas, 19, expLabelPos[0], expLabelPos[1], 0);
+            GameCanvas.drawOutlinedText(canvas, "exp", expLabelPos[0], expLabelPos[1], 20, 16777215, 0);
+            GameCanvas.drawOutlinedText(canvas, "+" + expGain, expValuePos[0], expValuePos[1], 20, 16777215, 0);
+            GameCanvas.drawOutlinedText(canvas, GameCanvas.texts[6099], bonusLabelPos[0], bonusLabelPos[1], 20, 16777215, 0);
+            GameCanvas.drawOutlinedText(canvas, "+" + bonusGain, bonusValuePos[0], bonusValuePos[1], 20, 16777215, 0);
+            GameCanvas.drawOutlinedText(canvas, "x" + pendingCount, dropCountPos[0], dropCountPos[1], 20, 16777215, 0);
             GameCanvas.extraSprite.drawButton(canvas, widget, extraButtonRect, extraButtonRect[0], extraButtonRect[1], 219, 1);
-            if (!GameCanvas.battleWon && pendingCount > 0) {
-                wonderlandSprite.drawFrame(canvas, dropBadgePos[0], dropBadgePos[1], 14);
+            if (!GameCanvas.autoMode4 && pendingCount > 0) {
+                wonderlandSprite.drawFrame(canvas, 14, dropBadgePos[0], dropBadgePos[1], 0);
             }
             // Drawing stops at the first empty slot (id -1), so filled slots must come first.
             for (int i = 0; i < 5 && slotStats[i][0] >= 0; i++) {
                 if (i == 4) {
-                    GameCanvas.uiSprite.drawFrame(canvas, slotPositions[i][0], slotPositions[i][1], 213);
+                    GameCanvas.uiSprite.drawFrame(canvas, 213, slotPositions[i][0], slotPositions[i][1], 0);
                 } else {
-                    GameCanvas.uiSprite.drawFrame(canvas, slotPositions[i][0], slotPositions[i][1], 212);
+                    GameCanvas.uiSprite.drawFrame(canvas, 212, slotPositions[i][0], slotPositions[i][1], 0);
                 }
-                GameCanvas.unitSprites[GameCanvas.unitTable[slotStats[i][0]][1]].drawFrame(canvas, slotPositions[i][0] + 25, slotPositions[i][1] + 25, GameCanvas.unitTable[slotStats[i][0]][2]);
+                GameCanvas.unitSprites[GameCanvas.unitTable[slotStats[i][0]][1]].drawFrame(canvas, GameCanvas.unitTable[slotStats[i][0]][2], slotPositions[i][0] + 25, slotPositions[i][1] + 25, 0);
                 // Only the part of the unit name before the first "-" is shown.
-                GameCanvas.drawString(canvas, GameCanvas.texts[slotStats[i][0] + 441].split("-")[0], slotPositions[i][0] + 56, slotPositions[i][1] + 6, 20, 16777215, 16777215);
-                GameCanvas.uiSprite.drawFrame(canvas, slotPositions[i][0] + 56, slotPositions[i][1] + 29, 157);
+                GameCanvas.drawOutlinedText(canvas, GameCanvas.texts[slotStats[i][0] + 441].split("-")[0], slotPositions[i][0] + 56, slotPositions[i][1] + 6, 20, 16777215, 16777215);
+                GameCanvas.uiSprite.drawFrame(canvas, 157, slotPositions[i][0] + 56, slotPositions[i][1] + 29, 0);
                 // progress bar filled in proportion to the slot's progress
                 canvas.fillRect(slotPositions[i][0] + 56 + 1, slotPositions[i][1] + 29, barRect[2] * slotStats[i][1] / slotStats[i][2], barRect[3]);
-                GameCanvas.uiSprite.drawFrame(canvas, slotPositions[i][0] + 56, slotPositions[i][1] + 29, 158);
+                GameCanvas.uiSprite.drawFrame(canvas, 158, slotPositions[i][0] + 56, slotPositions[i][1] + 29, 0);
             }
-            if (!GameCanvas.battleWon) {
+            if (!GameCanvas.autoMode4) {
                 GameCanvas.drawTextId(canvas, 6261, hintPos[0], hintPos[1], 17, 16777215, 16777215);
             }
         }
 
         public static void resetState(Widget widget) {
-            Widget linked = widget.linkedWidgets[0];
+            Widget linked = widget.subWidgets[0];
             // Only states 4 and 5 return to 0; other states are kept.
             if (linked.state == 4 || linked.state == 5) {
                 linked.state = 0;
@@ -533,32 +537,32 @@ public class WonderlandScreen implements Codes {
          * Queued notices come before button clicks, one per call.
          */
         public static void handleClick(Widget widget) {
-            if (pendingExitFlag && !GameCanvas.battleWon) {
+            if (pendingExitFlag && !GameCanvas.autoMode4) {
             pendingExitFlag = false;
                 GameCanvas.setSaveFlag(true, 16);
                 GameCanvas.setSaveFlag(true, 25);
-                GameCanvas.rootWidget.setMessage(118, 6259);
-            GameCanvas.rootWidget.show(-1, GameCanvas.dialogArgs[0], GameCanvas.dialogArgs[1]);
+                GameCanvas.mainScreen.setScreen(118, 6259);
+            GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
             } else if (GameCanvas.pendingNotice) {
             GameCanvas.pendingNotice = false;
-                GameCanvas.rootWidget.setMessage(118, 6187);
-            GameCanvas.rootWidget.show(-1, GameCanvas.dialogArgs[0], GameCanvas.dialogArgs[1]);
+                GameCanvas.mainScreen.setScreen(118, 6187);
+            GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
             } else {
-                switch (widget.clickedIndex) {
+                switch (widget.hoverCell) {
                     case 0:
                         // A win moves on to the next level before the confirmation dialog opens.
-                        if (GameCanvas.battleWon) {
+                        if (GameCanvas.autoMode4) {
                         ++selectedLevel;
                     }
 
-                    GameCanvas.rootWidget.setMessage(152, 6576);
-                    GameCanvas.rootWidget.show(-1, GameCanvas.dialogArgs[0], GameCanvas.dialogArgs[1]);
+                    GameCanvas.mainScreen.setScreen(152, 6576);
+                    GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
                     break;
                         case 1:
                             if (pendingCount > 0) {
                         // Pending rewards are only granted after a win in mode 2; otherwise a
                         // dialog is shown and the items stay pending.
-                        if (GameCanvas.battleWon && widget.mode == 2) {
+                        if (GameCanvas.autoMode4 && widget.widgetCount == 2) {
                             ItemData item;
                             for(item = pendingList.next; item != null; item = item.next) {
                                 if (item.kind == 0) {
@@ -576,8 +580,8 @@ public class WonderlandScreen implements Codes {
                             clearPending();
                             widget.state = -1;
                         } else {
-                            GameCanvas.rootWidget.setMessage(152, 6975);
-                            GameCanvas.rootWidget.show(-1, GameCanvas.dialogArgs[0], GameCanvas.dialogArgs[1]);
+                            GameCanvas.mainScreen.setScreen(152, 6975);
+                            GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
                         }
                     } else {
                         widget.state = -1;
@@ -585,8 +589,8 @@ public class WonderlandScreen implements Codes {
                     break;
                         case 2:
                             GameCanvas.inEvent = false;
-                            GameCanvas.rootWidget.openScreen(105, 0, 0, 320, 480, true);
-                            GameCanvas.rootWidget.setTransition(GameCanvas.dialogArgs[3]);
+                            GameCanvas.mainScreen.setupScreen(105, 0, 0, 320, 480, true);
+                            GameCanvas.mainScreen.enterWith(GameCanvas.buttonSprites[3]);
                             break;
                         default:
                             break;
@@ -664,7 +668,7 @@ public class WonderlandScreen implements Codes {
          * level moves one level up.
          */
         public static void completeLevel() {
-            if (GameCanvas.battleWon) {
+            if (GameCanvas.autoMode4) {
             if (selectedLevel == 2) {
                 // Clearing the last level sets the difficulty back to level 0.
                 getState().getHitCounts()[stageIndex][selectedIndex] = 0;
@@ -690,10 +694,10 @@ public class WonderlandScreen implements Codes {
                         // The first clear of a kind-0 difficulty records one extra entry; every
                         // clear records the second.
                         if (getState().getBonuses()[stageIndex][selectedIndex] == 1) {
-                        GameCanvas.recordPurchase( GameCanvas.soundIds[GameCanvas.indexOf(720000, GameCanvas.dbTable16, 0) + stageIndex * 2]);
+                        GameCanvas.recordPurchase( GameCanvas.soundIds[GameCanvas.findRow(720000, GameCanvas.dbTable16, 0) + stageIndex * 2]);
                     }
                     
-                    GameCanvas.recordPurchase( GameCanvas.soundIds[GameCanvas.indexOf(720010, GameCanvas.dbTable16, 0) + stageIndex * 2]);
+                    GameCanvas.recordPurchase( GameCanvas.soundIds[GameCanvas.findRow(720010, GameCanvas.dbTable16, 0) + stageIndex * 2]);
                         Analytics.flush();
                     }
                     

@@ -174,6 +174,8 @@ public class QQGameCenterAdapter extends BaseSNSPlatformAdapter implements
     public void init(Map<String, String> config) {
         super.init(config);
         WebNetInterface.Init(SNSPlatformManager.getActivity(), this);
+        // Init starts WebNet, so onDestroy must shut it down again.
+        webStarted = true;
     }
 
     /**

@@ -1,9 +1,9 @@
-package me.gall.zszz;
+package me.gall.game;
 
 public class ItemData implements Codes
 {
 	public boolean flagged;
-	int level;
+	public int level;
 	public int slot;
 	public int extraIndex;
 	public String[] extraNames;
@@ -152,7 +152,7 @@ public class ItemData implements Codes
 		while (cur != null) {
 			// Matches when entry 14 of the resolved itemTable row, divided by 100, equals
 			// targetAddress; for example 1234 matches target 12.
-			if (GameCanvas.itemTable[table[GameCanvas.indexOf(cur.group, table, row)][col]][14] / 100 == targetAddress) return cur;
+			if (GameCanvas.itemTable[table[GameCanvas.findRow(cur.group, table, row)][col]][14] / 100 == targetAddress) return cur;
 			cur = cur.next;
 		}
 		return null;
@@ -390,11 +390,17 @@ public class ItemData implements Codes
 
 	/**
 	 * These are the defaults every acquired node starts from: score -100 and three "0" codes.
+	 * Names, extra names, span and tier are cleared too, so nothing carries over from an earlier
+	 * use (setNamesFromInts sizes a fresh names array from its input).
 	 */
 	void reset()
 	{
 		prev = null;
 		next = null;
+		names = null;
+		extraNames = null;
+		span = 0;
+		tier = 0;
 
 		kind = -1;
 		key = 0;
@@ -441,7 +447,7 @@ public class ItemData implements Codes
 		if (codeStrings == null) return null;
 		int[] out = new int[codeStrings.length];
 		for (int i = 0; i < out.length; i++)
-			out[i] = GameCanvas.parseHex(codeStrings[i]);
+			out[i] = GameCanvas.parseIntOrMax(codeStrings[i]);
 		return out;
 	}
 

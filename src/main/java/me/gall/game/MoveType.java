@@ -1,0 +1,16 @@
+package me.gall.game;
+
+/**
+ * How an AssetLoader2 label moves towards its target.
+ */
+public enum MoveType {
+    /** A straight line at a fixed speed. */
+    MOVE_LINE(8);
+
+    /** Pixels per update. */
+    public final int step;
+
+    MoveType(int step) {
+        this.step = step;
+    }
+}

@@ -1,0 +1,83 @@
+package me.gall.game;
+
+import java.util.LinkedList;
+
+/**
+ * Runs queued tasks one at a time, in submission order, on one worker thread. A task that throws
+ * gets its callback's reset() and message 118 (text 6279) on its owner.
+ */
+public class TaskRunner implements Runnable {
+    private final LinkedList queue = new LinkedList();
+    private Thread worker;
+    private boolean busy;
+
+    /**
+     * Queues the task; it runs later on the worker thread.
+     */
+    public synchronized void submit(WidgetTask task) {
+        queue.addLast(task);
+        if (worker == null) {
+            worker = new Thread(this, "TaskRunner");
+            worker.setDaemon(true);
+            worker.start();
+        }
+        notifyAll();
+    }
+
+    /**
+     * Blocks until the queue is empty and no task is running.
+     */
+    public synchronized void awaitIdle() {
+        try {
+            while (busy || !queue.isEmpty()) {
+                wait();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    public void run() {
+        while (true) {
+            WidgetTask task;
+            synchronized (this) {
+                while (queue.isEmpty()) {
+                    try {
+                        wait();
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+                task = (WidgetTask) queue.removeFirst();
+                busy = true;
+            }
+            try {
+                runTask(task);
+            } finally {
+                synchronized (this) {
+                    busy = false;
+                    notifyAll();
+                }
+            }
+        }
+    }
+
+    private static void runTask(WidgetTask task) {
+        try {
+            task.execute();
+        } catch (Throwable e) {
+            e.printStackTrace();
+            try {
+                if (task.callback != null) {
+                    task.callback.reset();
+                }
+                if (task.owner != null) {
+                    task.owner.setScreen(118, 6279);
+                    task.owner.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+                }
+            } catch (Throwable e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+}

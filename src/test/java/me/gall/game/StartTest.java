@@ -1,0 +1,25 @@
+package me.gall.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.a.a.gameservice.PlayerManager;
+import com.a.a.gameservice.SgpClient;
+
+/** J1: the launcher starts the game, connects, loads the player and opens the hub. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void launchOpensTheHub() throws Exception {
+        GameHarness.launch();
+        assertEquals(GameCanvas.STATE_HUB, GameCanvas.gameState);
+        assertEquals(46, GameCanvas.rootScreen.screenId);
+        assertTrue(SgpClient.isOnline());
+        assertNotNull(PlayerManager.currentPlayer);
+    }
+}

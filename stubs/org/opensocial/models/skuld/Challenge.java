@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the SNS platform model classes (org.opensocial.models.skuld) that Skuld was written
+ * against: plain data holders.
+ */
+package org.opensocial.models.skuld;
+
+public class Challenge {
+    private String id;
+
+    public Challenge() {
+    }
+
+    public Challenge(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+}
