@@ -390,17 +390,11 @@ public class ItemData implements Codes
 
 	/**
 	 * These are the defaults every acquired node starts from: score -100 and three "0" codes.
-	 * Names, extra names, span and tier are cleared too, so nothing carries over from an earlier
-	 * use (setNamesFromInts sizes a fresh names array from its input).
 	 */
 	void reset()
 	{
 		prev = null;
 		next = null;
-		names = null;
-		extraNames = null;
-		span = 0;
-		tier = 0;
 
 		kind = -1;
 		key = 0;
