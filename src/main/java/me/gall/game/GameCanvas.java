@@ -67,9 +67,11 @@ public class GameCanvas implements Codes {
     /** The analytics wrapper; the start creates it. */
     public static TinybeeUtil tinybee;
 
-    // -- Input: the last tap, -1 when none or consumed --
+    // -- Input: the pointer while it is down, -1 when up or consumed --
     public static int touchX = -1;
     public static int touchY = -1;
+    /** The pointer went up at touchX/touchY: this tick reads it as a tap, then clears it. */
+    public static boolean touchReleased;
 
     // -- Screens --
     /** Popup host: dialogs and popups that cover everything. Hidden when idle. */
@@ -377,8 +379,8 @@ public class GameCanvas implements Codes {
 
     /**
      * One step: the popup host gets the tick while it is visible, otherwise the current state's
-     * screen (state 23 runs one trial loading step, state 9 waits for a tap). The tap is consumed
-     * at the end.
+     * screen (state 23 runs one trial loading step, state 9 waits for a tap). A released touch is
+     * cleared at the end.
      */
     public static void tick() {
         if (mainScreen.visible) {
@@ -393,7 +395,7 @@ public class GameCanvas implements Codes {
                 }
                 break;
             case STATE_BATTLE:
-                if (touchX >= 0) {
+                if (isTapped(true)) {
                     finishBattle();
                 }
                 break;
@@ -405,8 +407,11 @@ public class GameCanvas implements Codes {
             }
         }
         applyPendingState();
-        touchX = -1;
-        touchY = -1;
+        if (touchReleased) {
+            touchReleased = false;
+            touchX = -1;
+            touchY = -1;
+        }
     }
 
     /** Draws the current screen, and the popup host over it, at 320 x 480 on the given canvas. */
@@ -539,9 +544,9 @@ public class GameCanvas implements Codes {
         return w > 0 && h > 0 && touchX >= x && touchX < x + w && touchY >= y && touchY < y + h;
     }
 
-    /** True when hit is true and a tap is pending this tick. */
+    /** True when hit is true and the pointer went up this tick (a tap). */
     public static boolean isTapped(boolean hit) {
-        return hit && touchX >= 0;
+        return hit && touchX >= 0 && touchReleased;
     }
 
     /**

@@ -67,8 +67,9 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Draws GameCanvas scaled from 320 x 480 to the view, and passes taps on as
-     * GameCanvas.touchX/touchY in game coordinates.
+     * Draws GameCanvas scaled from 320 x 480 to the view, and passes the pointer on as
+     * GameCanvas.touchX/touchY in game coordinates while it is down, and touchReleased when it
+     * goes up.
      */
     public static class GameView extends View {
         public GameView(Context context) {
@@ -94,11 +95,14 @@ public class MainActivity extends Activity {
 
         @Override
         public boolean onTouchEvent(MotionEvent e) {
-            if (e.getAction() == MotionEvent.ACTION_DOWN) {
+            int action = e.getAction();
+            if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE
+                    || action == MotionEvent.ACTION_UP) {
                 float sx = getWidth() > 0 ? GameCanvas.WIDTH / (float) getWidth() : 1f;
                 float sy = getHeight() > 0 ? GameCanvas.HEIGHT / (float) getHeight() : 1f;
                 GameCanvas.touchX = (int) (e.getX() * sx);
                 GameCanvas.touchY = (int) (e.getY() * sy);
+                GameCanvas.touchReleased = action == MotionEvent.ACTION_UP;
             }
             return true;
         }

@@ -45,15 +45,30 @@ public class GameHarness {
         }
     }
 
-    /** A tap at (x, y) on the 320 x 480 screen, then the loop. */
+    /** A tap at (x, y) on the 320 x 480 screen (down and up), then the loop. */
     public void tap(int x, int y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        settle();
+    }
+
+    /** A drag from (x1, y1) to (x2, y2), one tick after the down and the move, then the loop. */
+    public void drag(int x1, int y1, int x2, int y2) {
+        touch(MotionEvent.ACTION_DOWN, x1, y1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.FRAME_MS));
+        touch(MotionEvent.ACTION_MOVE, x2, y2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.FRAME_MS));
+        touch(MotionEvent.ACTION_UP, x2, y2);
+        settle();
+    }
+
+    void touch(int action, int x, int y) {
         MainActivity.GameView v = activity.view;
         float sx = v.getWidth() > 0 ? v.getWidth() / (float) GameCanvas.WIDTH : 1f;
         float sy = v.getHeight() > 0 ? v.getHeight() / (float) GameCanvas.HEIGHT : 1f;
-        MotionEvent e = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x * sx, y * sy, 0);
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x * sx, y * sy, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
-        settle();
     }
 
     /** The screen as the player sees it. */

@@ -22,4 +22,16 @@ public class StartTest {
         assertTrue(SgpClient.isOnline());
         assertNotNull(PlayerManager.currentPlayer);
     }
+
+    /** A drag scrolls the check-in list and is no tap; a tap acts on release (the hub's Sign). */
+    @Test
+    public void dragScrollsTheCheckinListWithoutATap() throws Exception {
+        GameHarness h = GameHarness.launch();
+        h.tap(25, 175);
+        Widget checkin = GameCanvas.rootScreen.children[0];
+        assertEquals(82, checkin.screenId);
+        h.drag(160, 330, 160, 130);
+        assertTrue(checkin.scrollPane.scrollPos < 0);
+        assertEquals(-1, checkin.scrollPane.getSelectedIndex());
+    }
 }
