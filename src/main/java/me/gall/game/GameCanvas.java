@@ -290,7 +290,7 @@ public class GameCanvas implements Codes {
             Sprite.defs = defs;
             files = data.optJSONObject("files") != null ? data.getJSONObject("files") : new JSONObject();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -319,7 +319,7 @@ public class GameCanvas implements Codes {
         try {
             buttonImage2 = Bitmap2.load("/Buttons");
         } catch (java.io.IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         buttonSheet = buttonImage2;
         panelSprite2 = new Sprite(91, 91, -1, buttonImage2, true);
