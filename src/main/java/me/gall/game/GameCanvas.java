@@ -40,21 +40,20 @@ import me.gall.sgp.sdk.entity.app.LeaderBoardScore;
  * member is static.
  * <p>
  * Two root widgets are live: {@link #rootScreen}, the screen of the current game state (the hub
- * 46 in state 22, the Wonderland host 120), and {@link #mainScreen}, the popup host that dialogs
+ * 46 in state 22, Wonderland 120 on its layer), and {@link #mainScreen}, the popup host that dialogs
  * (118, 152) and full-screen popups are set up on. While the popup host is visible only it gets
  * input, and it is drawn over the root.
  * <p>
  * Battles are a stand-in: a stage is won when its level is at most the player's level plus
- * {@link #BATTLE_MARGIN}.
+ * {@link #BATTLE_MARGIN}; the party's progress is the player's level out of the stage's.
  */
 public class GameCanvas implements Codes {
     public static final int WIDTH = 320;
     public static final int HEIGHT = 480;
-    /** Game states: the battle stand-in, the hub, trial loading and Wonderland (120). */
+    /** Game states: the battle stand-in, the hub and trial loading. */
     public static final byte STATE_BATTLE = 9;
     public static final byte STATE_HUB = 22;
     public static final byte STATE_TRIAL_LOADING = 23;
-    public static final byte STATE_WONDERLAND = 20;
     /** A stage is won when its level is at most the player's level plus this. */
     public static final int BATTLE_MARGIN = 5;
     /** Experience per level: level n needs n * EXP_PER_LEVEL to reach n + 1. */
@@ -111,7 +110,7 @@ public class GameCanvas implements Codes {
     public static Object[] checkEntries = new Object[0];
     public static Object[] saveSlots = new Object[0];
     public static Bitmap2 tutorialImage;
-    public static Sprite[] actors = new Sprite[0];
+    public static Sprite[] actors = new Sprite[1];
     public static int[] activeIndex = new int[1];
     /** The fade sprites passed to enter ([0], [1]) and enterWith ([3]); none: screens switch at once. */
     public static Sprite[] buttonSprites = new Sprite[4];
@@ -129,6 +128,8 @@ public class GameCanvas implements Codes {
     public static int[][] itemTable = new int[0][];
     public static int[][] unitTable = new int[0][];
     public static int[][] levelTable = new int[0][];
+    /** Per zodiac stage, then per mountain stage: the level rows of 4 difficulties x 3 levels. */
+    public static int[][] stageRows = new int[0][];
     public static int[][] cardTable = new int[0][];
     public static int[][] cardExtras = new int[0][];
     public static int[][] cardRows = new int[0][];
@@ -151,8 +152,6 @@ public class GameCanvas implements Codes {
     public static Sprite[] unitSprites = new Sprite[1];
 
     // -- Wonderland and trial --
-    public static LevelData regularStages;
-    public static LevelData specialStages;
     public static LevelData eventStages;
     public static LevelData mapGridA;
     public static LevelData mapGridB;
@@ -270,6 +269,7 @@ public class GameCanvas implements Codes {
             itemTable = table(data, "itemTable");
             unitTable = table(data, "unitTable");
             levelTable = table(data, "levels");
+            stageRows = table(data, "stageRows");
             cardTable = table(data, "cardTable");
             cardExtras = table(data, "cardExtras");
             cardRows = table(data, "cardRows");
@@ -329,32 +329,26 @@ public class GameCanvas implements Codes {
         extraSprite = panelSprite2;
         iconSprites[0] = new Sprite(93, 93, -1, buttonImage2, true);
         unitSprites[0] = iconSprites[0];
+        actors[0] = new Sprite(92, 92, 0, buttonImage2, true);
         Widget.setSpriteSheet(new Sprite(90, 90, -1, buttonImage2, true));
     }
 
-    /**
-     * Builds the three Wonderland lists over the level rows: stage r, difficulty d, level l uses
-     * row r + d + l (the last row beyond that).
-     */
+    /** Builds the three Wonderland lists over the level rows, as the data's stageRows pick them. */
     static void initStages() {
-        regularStages = new LevelData(LevelData.KIND_SMALL, levelTable);
-        specialStages = new LevelData(LevelData.KIND_MEDIUM, levelTable);
+        mapGridA = new LevelData(LevelData.KIND_SMALL, levelTable);
+        mapGridB = new LevelData(LevelData.KIND_MEDIUM, levelTable);
         eventStages = new LevelData(LevelData.KIND_LARGE, levelTable);
         eventStages.setAll(levelTable, new int[][] { { 0, -1, -1, -1 } }, new int[1][4], new int[1],
                 new int[1][5], new int[1][4][3]);
-        LevelData[] lists = { regularStages, specialStages, eventStages };
-        for (int k = 0; k < lists.length; k++) {
+        LevelData[] lists = { mapGridA, mapGridB };
+        for (int k = 0, s = 0; k < lists.length; k++) {
             int[][][] th = lists[k].getThresholds();
-            for (int r = 0; r < th.length; r++) {
-                for (int d = 0; d < th[r].length; d++) {
-                    for (int l = 0; l < th[r][d].length; l++) {
-                        th[r][d][l] = Math.min(r + d + l, levelTable.length - 1);
-                    }
+            for (int r = 0; r < th.length; r++, s++) {
+                for (int d = 0; d < 4; d++) {
+                    System.arraycopy(stageRows[s], d * 3, th[r][d], 0, 3);
                 }
             }
         }
-        mapGridA = regularStages;
-        mapGridB = specialStages;
     }
 
     /** Loads the system record and the 26 save records. */
@@ -414,7 +408,8 @@ public class GameCanvas implements Codes {
         Canvas g = new Canvas(canvas);
         g.setColor(0);
         g.fillRect(0, 0, WIDTH, HEIGHT);
-        if (rootScreen != null) {
+        // Loading and the battle are scenes of their own: the screens under them are not drawn.
+        if (rootScreen != null && gameState != STATE_TRIAL_LOADING && gameState != STATE_BATTLE) {
             rootScreen.render(g);
         }
         g.setClip(0, 0, WIDTH, HEIGHT);
@@ -452,13 +447,9 @@ public class GameCanvas implements Codes {
         pendingState = -1;
         switch (state) {
         case STATE_HUB:
-            setRoot(46);
-            bagScreen = null;
-            break;
-        case STATE_WONDERLAND:
             if (gameState != STATE_BATTLE) {
-                setRoot(120);
-                bagScreen = rootScreen;
+                setRoot(46);
+                bagScreen = null;
             }
             break;
         default:
@@ -506,12 +497,12 @@ public class GameCanvas implements Codes {
         LevelData data = WonderlandScreen.getState();
         int row = data.getThresholds()[WonderlandScreen.stageIndex][WonderlandScreen.selectedIndex][WonderlandScreen.selectedLevel];
         decideBattle(data.getCounts()[row][2]);
-        try {
-            WonderlandScreen.rollRewards(0);
-        } catch (ArithmeticException e) {
-            // A loss divides by the slot maxima, which the stand-in battle leaves at zero.
-            e.printStackTrace();
-        }
+        // The party is the first unit in slot 0: the stage's level is its maximum, the player's its progress.
+        int[] slot = WonderlandScreen.slotStats[0];
+        slot[0] = 0;
+        slot[2] = battleLevel;
+        slot[1] = Math.min(players[0].stats[64], battleLevel);
+        WonderlandScreen.rollRewards(slot[1]);
         WonderlandScreen.completeLevel();
         gameMode = 0;
         setGameState(STATE_BATTLE);
@@ -526,10 +517,10 @@ public class GameCanvas implements Codes {
         if (bagScreen != null) {
             Widget list = bagScreen.children[0];
             if (list != null && list.children[0] != null && list.children[0].visible) {
-                list.children[0].state = -1;
+                list.children[0].exitScreen();
             }
         }
-        setGameState(STATE_WONDERLAND);
+        setGameState(STATE_HUB);
     }
 
     // ==== Input helpers ====
@@ -879,8 +870,7 @@ public class GameCanvas implements Codes {
 
     /**
      * The hub's feature buttons: 15 lottery (179), 13 check-in (82), 12 mailbox (81), 2
-     * leaderboard (79), 3 Wonderland (120). The screens open on the hub's first layer; Wonderland
-     * becomes the root (state 20).
+     * leaderboard (79), 3 Wonderland (120). The screens open on the hub's first layer.
      */
     static void updateScreen46(Widget w) {
         Widget layer = w.children[0];
@@ -915,7 +905,10 @@ public class GameCanvas implements Codes {
             }
             WonderlandScreen.initPending();
             gameMode = -1;
-            setGameState(STATE_WONDERLAND);
+            // Entered before setup: entering after it would take input back from the list 121.
+            layer.closeChild();
+            layer.setupScreen(120, 0, 0, WIDTH, HEIGHT, true);
+            bagScreen = layer;
             break;
         default:
             break;

@@ -29,7 +29,7 @@ public class StageController implements Codes {
     /**
      * Kept as text. It is read through parseIntOrMax and changed through stepNumber.
      */
-    private static String lifeCount;
+    private static String lifeCount = StageController.baseCode;
 
     public static int[] levelSteps = {10, 15, 20};
     static final String baseCode = "3";

@@ -184,9 +184,9 @@ public class WonderlandScreen implements Codes {
                         showStageList(widget, GameCanvas.eventStages);
                     }
                 } else if (widget.hoverCell == 2) {
-                    showStageList(widget, GameCanvas.specialStages);
+                    showStageList(widget, GameCanvas.mapGridB);
                 } else if (widget.hoverCell == 3) {
-                    showStageList(widget, GameCanvas.regularStages);
+                    showStageList(widget, GameCanvas.mapGridA);
                 }
             }
         }
