@@ -429,8 +429,9 @@ public class GameCanvas implements Codes {
     }
 
     /**
-     * Asks for a game state; the switch happens at the end of the current tick. 22 shows the hub,
-     * 23 runs the trial loading steps (from step 0), 9 shows the battle result.
+     * Asks for a game state; the switch happens at the end of the current tick. 22 shows the hub
+     * (anew, except back from a battle: then its open screens stay), 23 runs the trial loading
+     * steps (from step 0), 9 shows the battle result.
      */
     public static void setGameState(byte state) {
         pendingState = state;

@@ -131,6 +131,8 @@ public class WonderlandScreen implements Codes {
                 GameCanvas.pendingEvent = -1;
             } else if (pendingUnlockFlag) {
                 pendingUnlockFlag = false;
+                // The list is built anew so the stage just opened shows in it.
+                showStageList(widget, getState());
                 target.setScreen(118, 6256);
                 target.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
             } else if (pendingAdvanceFlag) {

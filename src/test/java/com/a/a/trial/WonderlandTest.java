@@ -52,8 +52,7 @@ public class WonderlandTest {
         h.tap(254, 297);
         assertEquals(6257, layer.param);
         h.tap(254, 297);
-        h.tap(59, 90);                          // the zodiac tab lists the Ox above the Rat
-        h.tap(160, 230);                        // the Rat row opens on difficulty 1
+        h.tap(160, 230);                        // the Rat row, now under the Ox, on difficulty 1
         assertEquals(1, WonderlandScreen.selectedIndex);
         h.screenshot();                         // 122 shows the bonus of level 7 against level 1
         h.tap(160, 447);
