@@ -65,7 +65,7 @@ public class TrialTest {
     }
 
     @Test
-    public void rewardRulesAndUpgradePick() throws Exception {
+    public void rewardRulesUpgradePickAndNoLives() throws Exception {
         GameHarness.launch();
         CampaignManager.refreshCampaignData();  // "qu" 3 6 9 / 4 8 12 / 5 10 15
         assertEquals(6, StageController.rewardFor(30, 1));
@@ -92,5 +92,12 @@ public class TrialTest {
         assertArrayEquals(new int[] { 0, 3, 15, 30 }, stats);
         assertEquals(0, p.getSpareGems());
         StageController.setPlayer(null);
+        // No lives: start shows 7018 and stays in the hub's state.
+        StageController.setLifeCount(0);
+        w.hoverCell = 6;
+        StageController.handleClick(w);
+        assertEquals(7018, GameCanvas.mainScreen.param);
+        assertEquals(GameCanvas.STATE_HUB, GameCanvas.gameState);
+        StageController.resetLifeCount();
     }
 }
