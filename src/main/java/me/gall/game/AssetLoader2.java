@@ -31,8 +31,9 @@ public class AssetLoader2 {
         target.y = p.y;
     }
 
+    /** Where the label rests once moved: its target, so moves made in one frame add up. */
     public Point getPosition() {
-        return position;
+        return target;
     }
 
     /** One movement step. */

@@ -1198,16 +1198,7 @@ public class GameCanvas implements Codes {
      * Runs the draw animation; a tap skips it, a tap after the end opens the prize list 181.
      */
     static void handleCheckout(Widget w) {
-        if (LotteryRenderer.getState() == null) {
-            return;
-        }
-        boolean done;
-        try {
-            done = LotteryRenderer.tick(w);
-        } catch (NullPointerException e) {
-            // The prizes are still being loaded by LoadItemsTask.
-            return;
-        }
+        boolean done = LotteryRenderer.tick(w);
         if (w.hoverCell == 0) {
             if (!done) {
                 LotteryRenderer.skipToEnd();

@@ -61,7 +61,7 @@ final class LoadItemsTask extends WidgetTask {
             LotteryRenderer.currentState.cells = new SpriteList[LotteryRenderer.currentState.items.length];
             LotteryRenderer.currentState.cellSprites = new AssetLoader2[LotteryRenderer.currentState.items.length];
             // Total length (n + 5) * 2 matches the STATE_INIT wait in LotteryRenderer.tick.
-            LotteryRenderer.currentState.timer = new SpriteGroup(
+            SpriteGroup timer = new SpriteGroup(
                     frameRef.length, (LotteryRenderer.currentState.items.length + 5) * 2, -1);
             // Panel 9 is emptied first so it ends up with exactly one entry per prize.
             GameCanvas.clearPanelNine();
@@ -113,7 +113,7 @@ final class LoadItemsTask extends WidgetTask {
 
                 // A single prize takes slot 0, and otherwise prizes fill slots 1 to n.
                 if (LotteryRenderer.currentState.items.length == 1) {
-                    LotteryRenderer.currentState.timer.addTimed(frameRef[i],
+                    timer.addTimed(frameRef[i],
                             LotteryRenderer.cellPositions[i][0], LotteryRenderer.cellPositions[i][1],
                             LotteryRenderer.cellPositions[i][0], LotteryRenderer.cellPositions[i][1],
                             (i + 5) * 2, (frameRef.length - i) * 2,
@@ -122,7 +122,7 @@ final class LoadItemsTask extends WidgetTask {
                     // Prize i appears at tick (i + 5) * 2 and lasts (n - i) * 2, so every prize
                     // ends at (n + 5) * 2. With n = 10, prize 0 runs from tick 10 for 20 ticks,
                     // and prize 9 runs from tick 28 for 2.
-                    LotteryRenderer.currentState.timer.addTimed(frameRef[i],
+                    timer.addTimed(frameRef[i],
                             LotteryRenderer.cellPositions[i + 1][0], LotteryRenderer.cellPositions[i + 1][1],
                             LotteryRenderer.cellPositions[i + 1][0], LotteryRenderer.cellPositions[i + 1][1],
                             (i + 5) * 2, (frameRef.length - i) * 2,
@@ -172,6 +172,8 @@ final class LoadItemsTask extends WidgetTask {
                         new Point(LotteryRenderer.centerPoint[0], LotteryRenderer.centerPoint[1]));
                 LotteryRenderer.currentState.cells[i].add(barSprite);
             }
+            // Set last: tick and skipToEnd wait for the timer, so they see every cell built.
+            LotteryRenderer.currentState.timer = timer;
         } else {
             // With no prizes, the owner moves to state -1 and a message dialog opens.
             owner.state = -1;

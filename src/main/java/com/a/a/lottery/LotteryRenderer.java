@@ -155,7 +155,7 @@ public class LotteryRenderer implements Codes {
         // Calling revealUpTo for each unfinished cell in turn moves earlier labels several times.
         // With three unfinished cells of three, label 0 drops two lines and label 1 drops one, the
         // same total as a full reveal.
-        if (currentState.cells == null) {
+        if (currentState.timer == null) {
             // Nothing was built yet (LoadItemsTask still running or no prizes).
             return;
         }

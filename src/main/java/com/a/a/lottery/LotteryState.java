@@ -18,7 +18,7 @@ public class LotteryState {
     public Button2[] items;            // Result items
     SpriteList[] cells;                // Item display cells
     AssetLoader2[] cellSprites;              // Item name labels
-    SpriteGroup timer;         // Appearing item frames
+    volatile SpriteGroup timer; // Appearing item frames; LoadItemsTask sets it last
     private CachedGachaBox lotteryData;               // Box being drawn from
 
     // Animation state
