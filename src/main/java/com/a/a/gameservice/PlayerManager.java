@@ -41,6 +41,7 @@ public class PlayerManager implements Codes {
 
 		try {
 			currentPlayer = SgpClient.sgp.registerPlayer(currentPlayer);
+			GameCanvas.tinybee.tbSgpRegisterUser(currentPlayer.getId(), currentPlayer.getType(), GameCanvas.APP_ID);
 		} catch (Throwable e) {
 			// On failure currentPlayer becomes null, and every later use of it must allow for
 			// that.
@@ -67,6 +68,7 @@ public class PlayerManager implements Codes {
 			if (currentPlayer == null) {
 				createPlayer();
 			} else {
+				GameCanvas.tinybee.tbSgpLoginUser(currentPlayer.getId(), currentPlayer.getType(), GameCanvas.APP_ID);
 				// 自动同步
 				syncPlayer();
 			}

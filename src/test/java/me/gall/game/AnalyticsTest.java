@@ -1,0 +1,56 @@
+package me.gall.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.a.a.gameservice.PlayerManager;
+
+import me.gall.tinybee.Logger;
+import me.gall.verdandi.impl.SGP;
+
+/** J12: registration and login reach Tinybee; a check-in's event is sent when the game pauses. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+    @Test
+    public void registrationCheckinAndLoginEvents() throws Exception {
+        Logger.events.clear();
+        PlayerManager.currentPlayer = null;     // a first start: no player kept from another test
+        GameHarness h = GameHarness.launch();
+        String id = PlayerManager.currentPlayer.getId();
+        assertEquals("[sgpRegisterUser {SGPplayerID=" + id + ", appid=" + GameCanvas.APP_ID
+                + ", type =" + PlayerManager.currentPlayer.getType() + "}]", names("sgp").toString());
+
+        for (int day = 0; day < 3; day++) {
+            if (day > 0) {
+                SGP.clockOffset = day * 86400000L;
+                h = GameHarness.relaunch();     // the next day: the player is found, a login
+            }
+            h.tap(25, 175);     // hub: check-in
+            h.tap(90, 400);     // check in
+            h.tap(250, 295);    // close the message
+        }
+        List<String> sgp = names("sgp");
+        assertEquals(3, sgp.size());
+        assertTrue(sgp.get(2), sgp.get(2).startsWith("sgpLoginUser {SGPplayerID=" + id + ","));
+        assertTrue(names("Checkin").isEmpty());
+        h.controller.pause();   // MainActivity.onPause flushes
+        assertEquals(1, names("Checkin_3_day {time=").size());
+    }
+
+    private static List<String> names(String prefix) {
+        List<String> out = new ArrayList<String>();
+        for (String e : Logger.events) {
+            if (e.startsWith(prefix)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+}
