@@ -12,7 +12,7 @@ public interface Codes {
     /** Bounds of screens 122, 184 and 185: the whole screen. */
     int[] screenRect = { 0, 0, 320, 480 };
     /** Leaderboard names, one per board (index = LeaderboardManager.localScores slot). */
-    String[] activityNames = { "rank_level", "rank_power", "rank_arena", "rank_wonderland", "rank_limit", "rank_gold" };
+    String[] activityNames = { "rank_level", "rank_power", "rank_limit", "rank_wonderland", "rank_arena", "rank_gold" };
     /** Row labels of the three Wonderland list kinds (12, 5 and 1 rows). */
     String[] zodiacNames = { "Rat", "Ox", "Tiger", "Rabbit", "Dragon", "Snake", "Horse", "Goat", "Monkey", "Rooster", "Dog", "Pig" };
     String[] mountainNames = { "East Peak", "West Peak", "South Peak", "North Peak", "Middle Peak" };
