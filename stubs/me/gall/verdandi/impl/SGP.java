@@ -53,6 +53,8 @@ public class SGP implements ISGP {
     public static long clockOffset = 0L;
     /** Test hook: the source of the weighted draws. */
     public static Random random = new Random();
+    /** Test hook: true makes connecting fail, as when the service cannot be reached. */
+    public static boolean unreachable = false;
 
     private static String seedText;
 
@@ -281,6 +283,9 @@ public class SGP implements ISGP {
      */
     public synchronized Server connectServerWithKey(String p1, long p2, String p3, String p4)
             throws Exception {
+        if (unreachable) {
+            throw new Exception("connectServerWithKey: service unreachable");
+        }
         if (p1 == null || p1.length() == 0 || p2 <= 0 || p4 == null || p4.length() == 0) {
             throw new Exception("connectServerWithKey: bad arguments");
         }

@@ -1075,11 +1075,11 @@ public class GameCanvas implements Codes {
         }
     }
 
-    // ==== Mailbox 81 (page, category; extraValue = selected row) ====
+    // ==== Mailbox 81 (page, category; extraValue = selected row) and its mail 80 ====
 
     /**
-     * Rows 0-4 select and open a mail, 5 and 6 turn the page, 7 claims the selected mail's
-     * attachment and 8 deletes it; both reload the page afterwards.
+     * Rows 0-4 open a mail (80, on the layer) and mark it read, 5 and 6 turn the page, 7 and 8
+     * show category 0 (new) or 1 (read) from its first page.
      */
     static void handleMenuAction(Widget w) {
         Widget view = w.children[0];
@@ -1088,7 +1088,8 @@ public class GameCanvas implements Codes {
         if (i >= 0 && i < 5) {
             if (list != null && i < list.size()) {
                 w.extraValue = i;
-                MailManager.scheduleMailDetail(view, (Mail2) list.get(i));
+                openLayer(view, 80);
+                MailManager.scheduleMailDetail(view.children[0], (Mail2) list.get(i));
             }
         } else if (i == 5) {
             w.extraValue = -1;
@@ -1096,16 +1097,51 @@ public class GameCanvas implements Codes {
         } else if (i == 6) {
             w.extraValue = -1;
             MailManager.scheduleMailNavigation(view, w, '+');
-        } else if ((i == 7 || i == 8) && list != null && w.extraValue >= 0 && w.extraValue < list.size()) {
-            Mail2 entry = (Mail2) list.get(w.extraValue);
-            if (i == 7) {
-                MailManager.scheduleMailClaim(view, entry);
-            } else {
-                MailManager.scheduleMailDelete(view, entry);
-                w.extraValue = -1;
-            }
+        } else if (i == 7 || i == 8) {
+            w.extraValue = -1;
+            w.category = i - 7;
+            w.page = 0;
             MailManager.scheduleMailNavigation(view, w, '0');
         }
+    }
+
+    /** Item 0 claims the open mail's attachment while it is unclaimed, 1 deletes it and closes. */
+    static void handleItemAction(Widget w) {
+        if (w.hoverCell == 0 || w.hoverCell == 1) {
+            Mail2 entry = (Mail2) MailManager.mailList.get(w.parent.extraValue);
+            if (w.hoverCell == 1) {
+                MailManager.scheduleMailDelete(w.children[0], entry);
+                w.state = -1;
+            } else if (entry.getStatus().intValue() == 0) {
+                MailManager.scheduleMailClaim(w.children[0], entry);
+            }
+        }
+    }
+
+    /** Leaving the mail reloads the mailbox's page. */
+    static void refreshList(Widget w) {
+        w.parent.extraValue = -1;
+        MailManager.scheduleMailNavigation(w, w.parent, '0');
+    }
+
+    static void drawTimerPanel(Canvas g, Widget w) {
+        ArrayList list = MailManager.mailList;
+        g.setClip(0, 0, WIDTH, HEIGHT);
+        drawBox(g, 10, 95, 300, 260);
+        drawButtonBox(g, SCREEN80_CLOSE, "X");
+        if (list != null && w.parent.extraValue >= 0 && w.parent.extraValue < list.size()) {
+            Mail2 m = (Mail2) list.get(w.parent.extraValue);
+            drawOutlinedText(g, m.getTitle(), 24, 110, 20, 0xFFD040, 0);
+            drawOutlinedText(g, "from " + m.getFromName(), 24, 135, 20, 0xC0C0C0, 0);
+            RichText.draw(g, m.getContent(), 24, 165, 270, 20);
+            String att = "";
+            for (int i = 0; i < m.buttons.length; i++) {
+                att += RewardRow.itemName(m.buttons[i]) + " x" + m.buttons[i].count + "  ";
+            }
+            drawOutlinedText(g, att, 24, 250, 20, 0xFFFFFF, 0);
+            drawButtonBox(g, SCREEN80_BUTTON_0, m.getStatus().intValue() == 0 ? "Claim" : "Claimed");
+        }
+        drawButtonBox(g, SCREEN80_BUTTON_1, "Delete");
     }
 
     static void clearShopList(Widget w) {
@@ -1130,26 +1166,18 @@ public class GameCanvas implements Codes {
                         SCREEN81_ROW[0] + 8, y + 27, 20, 0xC0C0C0, 0);
             }
         }
-        if (list != null && w.extraValue >= 0 && w.extraValue < list.size()) {
-            drawOutlinedText(g, ((Mail2) list.get(w.extraValue)).getContent(), 160, 355, 17, 0xFFFFFF, 0);
-        }
         drawButtonBox(g, SCREEN81_BUTTON_5, "Prev");
         drawButtonBox(g, SCREEN81_BUTTON_6, "Next");
-        drawButtonBox(g, SCREEN81_BUTTON_7, "Claim");
-        drawButtonBox(g, SCREEN81_BUTTON_8, "Delete");
+        drawButtonBox(g, SCREEN81_BUTTON_7, w.category == 0 ? "[New]" : "New");
+        drawButtonBox(g, SCREEN81_BUTTON_8, w.category == 1 ? "[Read]" : "Read");
     }
 
     // ==== Check-in 82 ====
 
-    /** Item 0 checks in (once a day), item 1 closes. */
+    /** Item 0 checks in (the service allows one a day), item 1 closes. */
     static void handleRewardClaim(Widget w) {
         if (w.hoverCell == 0) {
-            if (CheckinManager.checkedInToday) {
-                w.children[0].setScreen(118, 7001);
-                w.children[0].enter(-1, buttonSprites[0], buttonSprites[1]);
-            } else {
-                CheckinManager.runCheckinTask(w);
-            }
+            CheckinManager.runCheckinTask(w);
         } else if (w.hoverCell == 1) {
             w.state = -1;
         }
@@ -1306,7 +1334,6 @@ public class GameCanvas implements Codes {
     static void onEnterMenu(Widget w) { } // leave 74
     static void handleTouch(Widget w) { } // leave 75
     static void resetSelection2(Widget w) { } // leave 78
-    static void refreshList(Widget w) { } // leave 80
     static void resetMenu(Widget w) { } // leave 89
     static void onResetStub(Widget w) { } // leave 95
     static void onEnterPage(Widget w) { } // leave 96
@@ -1367,7 +1394,6 @@ public class GameCanvas implements Codes {
     static void enterMenu(Widget w) { } // update 76
     static void handleMenuInput2(Widget w) { } // update 77
     static void handlePageCommand(Widget w) { } // update 78
-    static void handleItemAction(Widget w) { } // update 80
     static void handleElementSelect(Widget w) { } // update 88
     static void updateMenu4(Widget w) { } // update 89
     static void onConfirmAction(Widget w) { } // update 95
@@ -1450,7 +1476,6 @@ public class GameCanvas implements Codes {
     static void drawRankingPanel(Canvas g, Widget w) { w.drawWidgetFrame(g); } // draw 76
     static void drawTrainingPanel(Canvas g, Widget w) { w.drawWidgetFrame(g); } // draw 77
     static void drawStageSelect(Canvas g, Widget w) { w.drawWidgetFrame(g); } // draw 78
-    static void drawTimerPanel(Canvas g, Widget w) { w.drawWidgetFrame(g); } // draw 80
     static void drawHeroSelect(Canvas g, Widget w) { w.drawWidgetFrame(g); } // draw 88
     static void drawContestScreen(Canvas g, Widget w) { w.drawWidgetFrame(g); } // draw 89
     static void drawSkillPanel(Canvas g, Widget w) { w.drawWidgetFrame(g); } // draw 95

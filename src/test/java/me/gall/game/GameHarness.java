@@ -13,6 +13,8 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import com.a.a.gameservice.PlayerManager;
+
 import me.gall.verdandi.APIBridge;
 import me.gall.verdandi.impl.SGP;
 
@@ -25,6 +27,7 @@ public class GameHarness {
     public static GameHarness launch() throws Exception {
         ((SGP) APIBridge.getSgp()).reset();
         SGP.clockOffset = 0;
+        PlayerManager.currentPlayer = null;
         return relaunch();
     }
 
