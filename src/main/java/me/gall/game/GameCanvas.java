@@ -1183,7 +1183,9 @@ public class GameCanvas implements Codes {
         }
     }
 
+    /** The check-in list goes with the screen: the layer is set up again for other screens. */
     static void closeDialog(Widget w) {
+        w.scrollPane = null;
     }
 
     static void drawSubPanel(Canvas g, Widget w) {

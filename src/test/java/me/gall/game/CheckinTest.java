@@ -1,6 +1,7 @@
 package me.gall.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -54,6 +55,7 @@ public class CheckinTest {
         assertEquals(1100, value(0)); // + every-day 100 twice and day 3 600
         assertEquals(10, value(1)); // day 2 gems
         assertTrue(Analytics.events.contains("Checkin_3_day"));
+        assertNull(GameCanvas.rootScreen.children[0].scrollPane); // the hub's layer is free for 81, 79
     }
 
 }
