@@ -693,6 +693,7 @@ public class Widget implements Codes {
       this.timeout = -1;
       this.idleTicks = 0;
       this.pageTotal = 0;
+      this.myRank = -1;
       this.param = param;
       this.skipUpdate = false;
       switch(screenId) {

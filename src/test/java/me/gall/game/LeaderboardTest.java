@@ -53,4 +53,22 @@ public class LeaderboardTest {
         h.tap(60, 440);
         assertEquals(6992, w.children[0].param);
     }
+
+    /** The trial's board (compact 79, as StageController opens it) loads the top list without a rank. */
+    @Test
+    public void trialBoardLoadsTheTopList() throws Exception {
+        GameHarness h = GameHarness.launch();
+        Widget w = GameCanvas.rootScreen.children[0];
+        w.myRank = 2;
+        GameCanvas.compactLayout2 = true;
+        w.setupScreen(79, 0, 0, 320, 480, true);
+        w.closeChild();
+        w.param = 4;
+        w.action = 1;
+        LeaderboardManager.fetchLeaderboardRange(GameCanvas.mainScreen, w, 4);
+        h.settle();
+        assertEquals(0, w.action);
+        assertEquals(2540, LeaderboardManager.leaderboardScores[0].getScore().intValue());
+        assertEquals(-1, w.myRank);
+    }
 }
