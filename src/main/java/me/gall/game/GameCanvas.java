@@ -1124,6 +1124,7 @@ public class GameCanvas implements Codes {
         MailManager.scheduleMailNavigation(w, w.parent, '0');
     }
 
+    /** The open mail over the list: title, sender, text, attachment, claim and delete. */
     static void drawTimerPanel(Canvas g, Widget w) {
         ArrayList list = MailManager.mailList;
         g.setClip(0, 0, WIDTH, HEIGHT);
