@@ -13,10 +13,9 @@ public class Mail2 extends Mail {
     public Button2[] buttons = new Button2[0];
 
     /**
-     * Copies the mail's fields and parses its attachment ([{"id","qu"},..]). An attachment that
-     * does not parse leaves the buttons empty.
+     * Copies the mail's fields and parses its attachment ([{"id","qu"},..]).
      */
-    public static Mail2 wrap(Mail m) {
+    public static Mail2 wrap(Mail m) throws JSONException {
         Mail2 w = new Mail2();
         w.setId(m.getId());
         w.setFromName(m.getFromName());
@@ -27,17 +26,13 @@ public class Mail2 extends Mail {
         w.setContent(m.getContent());
         w.setAttachment(m.getAttachment());
         if (m.getAttachment() != null) {
-            try {
-                JSONArray a = new JSONArray(m.getAttachment());
-                Button2[] b = new Button2[a.length()];
-                for (int i = 0; i < b.length; i++) {
-                    b[i] = new Button2();
-                    b[i].readJson(a.getJSONObject(i));
-                }
-                w.buttons = b;
-            } catch (JSONException e) {
-                e.printStackTrace();
+            JSONArray a = new JSONArray(m.getAttachment());
+            Button2[] b = new Button2[a.length()];
+            for (int i = 0; i < b.length; i++) {
+                b[i] = new Button2();
+                b[i].readJson(a.getJSONObject(i));
             }
+            w.buttons = b;
         }
         return w;
     }

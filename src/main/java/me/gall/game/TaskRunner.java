@@ -67,16 +67,12 @@ public class TaskRunner implements Runnable {
             task.execute();
         } catch (Throwable e) {
             e.printStackTrace();
-            try {
-                if (task.callback != null) {
-                    task.callback.reset();
-                }
-                if (task.owner != null) {
-                    task.owner.setScreen(118, 6279);
-                    task.owner.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
-                }
-            } catch (Throwable e2) {
-                e2.printStackTrace();
+            if (task.callback != null) {
+                task.callback.reset();
+            }
+            if (task.owner != null) {
+                task.owner.setScreen(118, 6279);
+                task.owner.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
             }
         }
     }
