@@ -16,6 +16,15 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameStart {
+    /** The screen that takes input: the popup host's while it is visible, else the root's active one. */
+    static int shown() {
+        Widget w = GameCanvas.mainScreen.visible ? GameCanvas.mainScreen : GameCanvas.rootScreen;
+        while (w.activeChild >= 0 && w.children[w.activeChild] != null) {
+            w = w.children[w.activeChild];
+        }
+        return w.screenId;
+    }
+
     @Test
     public void run() throws Exception {
         File dir = new File("target/screens");
@@ -30,7 +39,7 @@ public class GameStart {
             h.tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
             h.writeScreen(new File(dir, String.format("%02d.png", ++n)));
             System.out.println("step " + n + ": tap " + t + " -> state " + GameCanvas.gameState
-                    + ", screen " + (GameCanvas.rootScreen == null ? -1 : GameCanvas.rootScreen.screenId));
+                    + ", screen " + shown());
         }
     }
 }
