@@ -77,9 +77,12 @@ public class MainActivity extends Activity {
             setFocusable(true);
         }
 
-        /** One game tick, then a redraw. */
+        /** One game tick, then a redraw; while a task runs, the tick waits for the next frame. */
         public void step() {
-            GameCanvas.tick();
+            if (GameCanvas.renderer.lock.tryLock()) {
+                GameCanvas.tick();
+                GameCanvas.renderer.lock.unlock();
+            }
             invalidate();
         }
 

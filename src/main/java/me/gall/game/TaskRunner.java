@@ -1,12 +1,15 @@
 package me.gall.game;
 
 import java.util.LinkedList;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Runs queued tasks one at a time, in submission order, on one worker thread. A task that throws
  * gets its callback's reset() and message 118 (text 6279) on its owner.
  */
 public class TaskRunner implements Runnable {
+    /** Held while a task runs and while the game loop ticks, so a task's widget changes fall between ticks. */
+    final ReentrantLock lock = new ReentrantLock();
     private final LinkedList queue = new LinkedList();
     private Thread worker;
     private boolean busy;
@@ -51,9 +54,11 @@ public class TaskRunner implements Runnable {
                 task = (WidgetTask) queue.removeFirst();
                 busy = true;
             }
+            lock.lock();
             try {
                 runTask(task);
             } finally {
+                lock.unlock();
                 synchronized (this) {
                     busy = false;
                     notifyAll();

@@ -1,6 +1,7 @@
 package me.gall.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.util.Random;
@@ -53,5 +54,30 @@ public class LotteryTest {
         assertEquals(10, LotteryRenderer.getState().items.length);
         assertEquals(10, GameCanvas.panels[9].countNodes() - 1);
         assertEquals("60", GameCanvas.players[0].values[9]);
+    }
+
+    /** No prize in the box (6992) or in the draw (7005), each shown by a task: OK closes it. */
+    @Test
+    public void noPrizeMessagesClose() throws Exception {
+        GameHarness h = GameHarness.launch();
+        GameCanvas.players[0].values[9] = "100";
+        Widget layer = GameCanvas.rootScreen.children[0];
+        CachedGachaBox ten = GachaManager.tokenTenBox;
+        GachaManager.tokenTenBox = null;
+        h.tap(250, 200);                        // hub: Lottery
+        assertEquals(6992, GameCanvas.mainScreen.param);
+        h.tap(250, 295);                        // OK
+        assertFalse(GameCanvas.mainScreen.visible);
+        assertEquals(179, layer.screenId);
+        GachaManager.tokenTenBox = ten;
+
+        SGP.clockOffset = 4102444800000L;       // past the boxes' end: the draw finds no prize
+        h.tap(90, 150);                         // single draw
+        assertEquals(7005, GameCanvas.mainScreen.param);
+        h.tap(250, 295);                        // OK: the message closes, then 180: back to 179
+        assertFalse(GameCanvas.mainScreen.visible);
+        assertEquals(-1, layer.activeChild);
+        assertNull(LotteryRenderer.getState());
+        assertEquals("100", GameCanvas.players[0].values[9]);
     }
 }
