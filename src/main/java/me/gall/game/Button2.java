@@ -17,6 +17,12 @@ public class Button2 {
     public static final int COL_SOUND = 13;
     /** itemTable kind of a currency row. */
     public static final int KIND_CURRENCY = 9;
+    /**
+     * The GameCanvas.panels list of item kinds 0..3: the one the record that SaveSlots.applyFlags
+     * saves for the kind writes (kind 2 record 1, 0 record 2, 1 record 3, 3 record 4; record n
+     * writes panels[n - 1]).
+     */
+    static final int[] KIND_PANEL = { 1, 2, 0, 3 };
 
     public Integer itemId;
     /** The amount granted. */
@@ -67,7 +73,7 @@ public class Button2 {
 
     /**
      * Gives the reward to players[0]: a currency adds the amount to its value, an item is appended
-     * to the player's inventory list with the amount as its text. Saving is the caller's part
+     * to its kind's list (KIND_PANEL) with the amount as its text. Saving is the caller's part
      * (GameCanvas.applyButtons).
      */
     public void reset() {
@@ -79,14 +85,7 @@ public class Button2 {
             int v = row[COL_VALUE_INDEX];
             player.values[v] = GameCanvas.intToString(GameCanvas.parseIntOrMax(player.values[v]) + amount);
         } else {
-            ItemData entry = ItemData.acquire();
-            entry.kind = (byte) row[1];
-            entry.key = id;
-            entry.span = row[11];
-            entry.tier = row[12];
-            entry.group = row[35];
-            entry.text = GameCanvas.intToString(amount);
-            player.inventory.last().insertAfter(entry);
+            GameCanvas.addTo(GameCanvas.panels[KIND_PANEL[row[COL_KIND]]], id, amount);
         }
     }
 

@@ -700,12 +700,13 @@ public class GameCanvas implements Codes {
         p.values[0] = intToString(Math.max(0, parseIntOrMax(p.values[0]) + amount));
     }
 
+    /** Wonderland's grants; it saves records 10, 4 and 1: items go to panels[11], equipment to [3]. */
     public static void addItem(int itemId, int count) {
-        addTo(players[0].itemList, itemId, count);
+        addTo(panels[11], itemId, count);
     }
 
     public static void addEquipment(int itemId) {
-        addTo(players[0].equipment, itemId, 1);
+        addTo(panels[3], itemId, 1);
     }
 
     static void addTo(ItemData head, int itemId, int count) {

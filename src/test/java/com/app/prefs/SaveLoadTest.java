@@ -14,12 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.a.a.gameservice.CampaignManager;
 import com.a.a.gameservice.LeaderboardManager;
+import com.a.a.gameservice.MailManager;
 import com.a.a.trial.StageController;
 
 import me.gall.game.Button2;
 import me.gall.game.GameCanvas;
 import me.gall.game.GameHarness;
 import me.gall.game.ItemData;
+import me.gall.game.Mail2;
 
 /** J10: the 26 save records and the system record, written as the game plays and read at start. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +56,7 @@ public class SaveLoadTest {
         GameHarness.relaunch();
 
         assertEquals("50", GameCanvas.players[0].values[0]);
-        ItemData item = GameCanvas.players[0].inventory.next;
+        ItemData item = GameCanvas.panels[2].next;             // item 1 is of kind 1: record 3
         assertEquals(1, item.key);
         assertEquals("2", item.text);
         assertNull(item.next);
@@ -92,7 +94,9 @@ public class SaveLoadTest {
     @Test
     public void listHeadIsNotSavedAsAnEntry() throws Exception {
         GameHarness.launch();
-        GameCanvas.addEquipment(2);
+        ItemData entry = ItemData.acquire();
+        entry.key = 2;
+        GameCanvas.players[0].equipment.insertAfter(entry);
         for (int cycle = 0; cycle < 2; cycle++) {
             GameCanvas.slotStore.refreshSlot(SaveSlots.SLOT_21);
             GameCanvas.players[0].equipment.next = null;
@@ -102,5 +106,19 @@ public class SaveLoadTest {
         assertEquals(2, GameCanvas.players[0].equipment.next.key);
         assertNull(GameCanvas.players[0].equipment.next.next);
         assertNull(GameCanvas.players[0].inventory.next);
+    }
+
+    /** A claim saves the mail's items in the records of their kinds: a start with no pause before it has them. */
+    @Test
+    public void claimedItemsSurviveARestartWithoutPause() throws Exception {
+        GameHarness h = GameHarness.launch();
+        h.tap(25, 275);                         // hub: Mail
+        assertEquals("Starter items", ((Mail2) MailManager.mailList.get(1)).getTitle());
+        h.tap(160, 180);                        // its row
+        h.tap(95, 320);                         // Claim: items 1 (kind 1) and 2 (kind 2)
+        h.controller.destroy();                 // no pause, so no save on the way out
+        GameHarness.relaunch();
+        assertEquals(1, GameCanvas.panels[2].next.key);    // record 3
+        assertEquals(2, GameCanvas.panels[0].next.key);    // record 1
     }
 }

@@ -43,11 +43,11 @@ public class WonderlandTest {
         assertEquals(0, hits[1][0]);
         assertEquals(1, GameCanvas.mapGridA.getRolls()[0]);
         int pending = WonderlandScreen.pendingCount;
-        int items = count(GameCanvas.players[0].itemList);
+        int items = count(GameCanvas.panels[11]);
         assertTrue(pending > 0);
         h.tap(160, 442);                        // 123: collect
         assertEquals(0, WonderlandScreen.pendingCount);
-        assertEquals(items + pending, count(GameCanvas.players[0].itemList));
+        assertEquals(items + pending, count(GameCanvas.panels[11]));
         assertEquals(6256, layer.param);
         h.tap(254, 297);
         assertEquals(6257, layer.param);
