@@ -314,10 +314,12 @@ public class GameCanvas implements Codes {
         return r;
     }
 
-    /** The shared "/Buttons" sheet backs the widget frames and every GameCanvas sprite. */
+    /** "/Buttons" backs the widget frames and the GameCanvas sprites, "/Units" the unit icons and actors. */
     static void loadArt() {
+        Bitmap2 units;
         try {
             buttonImage2 = Bitmap2.load("/Buttons");
+            units = Bitmap2.load("/Units");
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
@@ -329,9 +331,9 @@ public class GameCanvas implements Codes {
         menuSprite = panelSprite2;
         numberSprite = panelSprite2;
         extraSprite = panelSprite2;
-        iconSprites[0] = new Sprite(93, 93, -1, buttonImage2, true);
+        iconSprites[0] = new Sprite(93, 93, -1, units, true);
         unitSprites[0] = iconSprites[0];
-        actors[0] = new Sprite(92, 92, 0, buttonImage2, true);
+        actors[0] = new Sprite(92, 92, 0, units, true);
         Widget.setSpriteSheet(new Sprite(90, 90, -1, buttonImage2, true));
     }
 
