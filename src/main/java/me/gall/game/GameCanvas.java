@@ -1236,6 +1236,12 @@ public class GameCanvas implements Codes {
             if (!done) {
                 LotteryRenderer.skipToEnd();
             } else {
+                // The drawn prizes become the player's when their list opens.
+                Button2[] prizes = LotteryRenderer.getState().items;
+                for (int i = 0; i < prizes.length; i++) {
+                    prizes[i].reset();
+                }
+                applyButtons(true, prizes);
                 openLayer(w.children[0], 181);
             }
         }
@@ -1263,7 +1269,7 @@ public class GameCanvas implements Codes {
         drawButtonBox(g, 111, 338, 100, 50, "OK");
     }
 
-    /** A grid list (58): each visible item's icon, name and amount; the selection framed. */
+    /** A grid list (58): each visible item's icon, name and amount (if any); the selection framed. */
     static void paintGrid(Canvas g, Widget w) {
         int cw = w.bounds[2];
         int ch = w.bounds[3];
@@ -1285,7 +1291,10 @@ public class GameCanvas implements Codes {
                 }
                 g.setStyle(tileE);
                 drawOutlinedText(g, textFor(4150 + node.key), x + cw / 2, y + ch - 28, 17, 0xFFFFFF, 0);
-                drawOutlinedText(g, "x" + node.text, x + cw / 2, y + ch - 16, 17, 0xFFD040, 0);
+                if (parseIntOrMax(node.text) > 0) {
+                    // The lottery's entries (panels[9]) carry no amount.
+                    drawOutlinedText(g, "x" + node.text, x + cw / 2, y + ch - 16, 17, 0xFFD040, 0);
+                }
                 g.setStyle(tileA);
             }
         }

@@ -19,6 +19,15 @@ import me.gall.verdandi.impl.SGP;
 /** J2: from the hub, the lottery draws one or ten prizes, charges values[9] and lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
+    /** Entries in the four item lists that the item records save. */
+    static int items() {
+        int n = 0;
+        for (int i = 0; i < 4; i++) {
+            n += GameCanvas.panels[i].countNodes() - 1;
+        }
+        return n;
+    }
+
     @Test
     public void singleAndTenDrawFromTheHub() throws Exception {
         GameHarness h = GameHarness.launch();
@@ -35,8 +44,10 @@ public class LotteryTest {
         assertEquals(1, GameCanvas.panels[9].countNodes() - 1);
         assertEquals("90", GameCanvas.players[0].values[9]);
         h.tap(160, 240);                        // skip to the end
-        h.tap(160, 240);                        // prize list 181
+        int owned = items();
+        h.tap(160, 240);                        // prize list 181: the prize is the player's
         assertEquals(181, layer.children[0].children[0].screenId);
+        assertEquals(owned + 1, items());
         h.tap(160, 360);                        // OK: back to 179
         assertNull(LotteryRenderer.getState());
         assertEquals(-1, layer.activeChild);
