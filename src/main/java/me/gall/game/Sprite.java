@@ -13,6 +13,9 @@ import com.core.engine.graphics.Canvas;
  * frames; an animation past the last frame plays all frames). {@code anchor} is the J2ME anchor
  * frames are drawn by (absent or 0: 20, TOP|LEFT; 3 centres them on the point). A missing or null
  * row makes the whole image one frame. A frame number past the last frame wraps around.
+ * After the four fields a row may list frames that have their own rectangle in the image, six ints
+ * each: {@code frame, x, y, w, h, anchor} (anchor 0: the definition's); such a frame is cut from
+ * that rectangle instead of the grid (the Wonderland and trial screens' full-panel backdrops).
  * <p>
  * Each {@link #advance()} shows the next frame. A looping sprite starts over after its last
  * frame; a play-once sprite stops on its last frame and sets {@link #done}.
@@ -180,6 +183,13 @@ public class Sprite {
         }
         int total = frameCount();
         frame %= total;
+        int[] l = layout();
+        for (int i = 4; l != null && i + 5 < l.length; i += 6) {
+            if (l[i] == frame) {
+                c.drawRegion(image, l[i + 1], l[i + 2], l[i + 3], l[i + 4], transform, x, y, l[i + 5] != 0 ? l[i + 5] : anchor);
+                return;
+            }
+        }
         int fw = Math.min(frameWidth(frame), image.getWidth());
         int fh = Math.min(frameHeight(frame), image.getHeight());
         int cols = Math.max(1, image.getWidth() / Math.max(1, fw));
