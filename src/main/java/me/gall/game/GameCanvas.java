@@ -711,16 +711,10 @@ public class GameCanvas implements Codes {
         addTo(panels[3], itemId, 1);
     }
 
+    /** Appends an entry of the item as the lottery's prize list does, with count as its amount. */
     static void addTo(ItemData head, int itemId, int count) {
-        ItemData entry = ItemData.acquire();
-        int[] row = itemTable[itemId];
-        entry.key = itemId;
-        entry.kind = (byte) row[1];
-        entry.span = row[11];
-        entry.tier = row[12];
-        entry.group = row[35];
-        entry.text = intToString(count);
-        head.last().insertAfter(entry);
+        LotteryRenderer.fillItemPacket(head, new Button2(Integer.valueOf(itemId), null, 1));
+        head.last().text = intToString(count);
     }
 
     /** Saves (dirty) or reloads save record n (1-26). */
@@ -902,7 +896,6 @@ public class GameCanvas implements Codes {
         case 2:
             compactLayout2 = false;
             openLayer(layer, 79);
-            layer.myRank = -1;
             LeaderboardManager.leaderboardScores = null;
             LeaderboardManager.fetchLeaderboard(layer.children[0], layer, 0);
             break;

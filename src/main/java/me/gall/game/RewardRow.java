@@ -28,10 +28,6 @@ public class RewardRow implements ScrollItem {
         this.rewards = rewards;
     }
 
-    public Integer getDay() {
-        return day;
-    }
-
     /**
      * The day's rewards; null before setReward.
      */
@@ -64,11 +60,7 @@ public class RewardRow implements ScrollItem {
     }
 
     static String itemName(Button2 b) {
-        int id = b.itemId.intValue() + 4150;
-        String[] texts = GameCanvas.texts;
-        if (texts != null && id < texts.length && texts[id] != null) {
-            return texts[id];
-        }
-        return "#" + b.itemId;
+        String name = GameCanvas.textFor(b.itemId.intValue() + 4150);
+        return name.length() > 0 ? name : "#" + b.itemId;
     }
 }

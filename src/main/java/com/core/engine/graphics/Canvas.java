@@ -28,7 +28,6 @@ public class Canvas {
     /** Save count at construction; setClip restores to it and saves once more for the new clip. */
     private final int clipBase;
     private int color;
-    private int style;
 
     public Canvas(android.graphics.Canvas canvas) {
         this.canvas = canvas;
@@ -36,10 +35,6 @@ public class Canvas {
         paint.setTextSize(DEFAULT_TEXT_SIZE);
         clipBase = canvas.getSaveCount();
         setColor(0);
-    }
-
-    public android.graphics.Canvas getCanvas() {
-        return canvas;
     }
 
     public int getWidth() {
@@ -65,12 +60,7 @@ public class Canvas {
      * default size.
      */
     public void setStyle(int style) {
-        this.style = style;
         paint.setTextSize(style > 0 ? style : DEFAULT_TEXT_SIZE);
-    }
-
-    public int getStyle() {
-        return style;
     }
 
     /** Replaces the clip (J2ME setClip, not an intersection). */
