@@ -502,6 +502,7 @@ public class GameCanvas implements Codes {
      */
     static void startWonderlandBattle() {
         WonderlandScreen.prepareStage();
+        WonderlandScreen.setBonusCode(WonderlandScreen.computeSlideOffset());
         LevelData data = WonderlandScreen.getState();
         int row = data.getThresholds()[WonderlandScreen.stageIndex][WonderlandScreen.selectedIndex][WonderlandScreen.selectedLevel];
         decideBattle(data.getCounts()[row][2]);
@@ -511,6 +512,16 @@ public class GameCanvas implements Codes {
         slot[2] = battleLevel;
         slot[1] = Math.min(players[0].stats[64], battleLevel);
         WonderlandScreen.rollRewards(slot[1]);
+        if (WonderlandScreen.dropRareItemId >= 0) {
+            // The rare drop waits in the bag beside the normal one, as equipment (kind 1).
+            ItemData item = ItemData.acquire();
+            item.key = WonderlandScreen.dropRareItemId;
+            item.group = itemTable[item.key][35];
+            item.text = intToString(1);
+            item.kind = 1;
+            WonderlandScreen.pendingList.insertAfter(item);
+            WonderlandScreen.pendingCount++;
+        }
         WonderlandScreen.completeLevel();
         gameMode = 0;
         setGameState(STATE_BATTLE);
@@ -991,6 +1002,9 @@ public class GameCanvas implements Codes {
                     list.children[0].state = -1;
                 }
             }
+        } else if (w.param == 6576 && autoMode4 && bagScreen.children[0].children[0].screenId == 123) {
+            // "Next" on the result raised the level before asking; "no" puts it back.
+            WonderlandScreen.selectedLevel--;
         }
     }
 
@@ -1084,7 +1098,10 @@ public class GameCanvas implements Codes {
             if (list != null && i < list.size()) {
                 w.extraValue = i;
                 openLayer(view, 80);
-                MailManager.scheduleMailDetail(view.children[0], (Mail2) list.get(i));
+                // A mail with an attachment is reported read by its claim, so it stays claimable.
+                if (((Mail2) list.get(i)).buttons.length == 0) {
+                    MailManager.scheduleMailDetail(view.children[0], (Mail2) list.get(i));
+                }
             }
         } else if (i == 5) {
             w.extraValue = -1;

@@ -57,9 +57,12 @@ public class MailTest {
         Mail2 m = (Mail2) MailManager.mailList.get(0); // gold 1000, gems 30
         h.tap(160, 125); // open
         assertEquals(80, w.children[0].screenId);
+        h.tap(292, 122); // close without claiming: the mail stays new and claimable
+        assertEquals(7, mails(0));
+        h.tap(160, 125);
+        h.tap(95, 320); // Claim
         assertEquals(6, mails(0));
         assertEquals(1, mails(1));
-        h.tap(95, 320); // Claim
         assertEquals("1000", GameCanvas.players[0].values[0]);
         assertEquals("30", GameCanvas.players[0].values[1]);
         h.tap(95, 320); // a second claim grants nothing

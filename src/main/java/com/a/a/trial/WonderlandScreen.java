@@ -60,7 +60,7 @@ public class WonderlandScreen implements Codes {
         static int expGain = 0;
         static int bonusGain = 0;
         static int dropItemId = -1;
-        static int dropRareItemId = -1;
+        public static int dropRareItemId = -1;
         
         /**
          * Per party slot: [0] unit id, or -1 when empty, [1] progress, [2] maximum.
@@ -605,7 +605,7 @@ public class WonderlandScreen implements Codes {
         return gameState;
     }
 
-        static int computeSlideOffset() {
+        public static int computeSlideOffset() {
         // Five percent per point of difference between column 2 of the level row and player stat
         // 64, kept within -95 to 95; e.g. 30 and 25 give 25. The lower bound keeps (bonus + 100)
         // at 5 or more in every reward formula.

@@ -34,20 +34,28 @@ public class WonderlandTest {
             if (level > 0) {
                 h.tap(80, 442);                 // 123: go on
             }
+            if (level == 1) {
+                h.tap(72, 297);                 // 152: no keeps the level offered
+                h.tap(80, 442);
+            }
             h.tap(254, 297);                    // 152: yes
             h.tap(160, 240);                    // the battle result
             assertEquals(level, WonderlandScreen.selectedLevel);
         }
+        // Level 2 (column 2: 3) against level 1 pays with its own bonus, +10%: gold 40 gives 44.
+        assertEquals(44, WonderlandScreen.bonusGain);
         int[][] hits = GameCanvas.mapGridA.getHitCounts();
         assertArrayEquals(new int[] { 0, 0, -1, -1 }, hits[0]);
         assertEquals(0, hits[1][0]);
         assertEquals(1, GameCanvas.mapGridA.getRolls()[0]);
         int pending = WonderlandScreen.pendingCount;
-        int items = count(GameCanvas.panels[11]);
+        int items = count(GameCanvas.panels[11]) + count(GameCanvas.panels[3]);
         assertTrue(pending > 0);
         h.tap(160, 442);                        // 123: collect
         assertEquals(0, WonderlandScreen.pendingCount);
-        assertEquals(items + pending, count(GameCanvas.panels[11]));
+        assertEquals(items + pending, count(GameCanvas.panels[11]) + count(GameCanvas.panels[3]));
+        // The first win's rare drop (column 17: item 7) is certain while lists 11 and 12 are empty.
+        assertEquals(7, GameCanvas.panels[3].next.key);
         assertEquals(6256, layer.param);
         h.tap(254, 297);
         assertEquals(6257, layer.param);
