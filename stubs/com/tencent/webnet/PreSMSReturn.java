@@ -11,9 +11,6 @@ public class PreSMSReturn {
     public boolean m_bSuccess;
     public String m_contents;
 
-    public PreSMSReturn() {
-    }
-
     public PreSMSReturn(boolean success, String contents) {
         m_bSuccess = success;
         m_contents = contents;

@@ -18,14 +18,11 @@ public class WebNetInterface {
     public static final List<String> calls = new ArrayList<String>();
     /** The listener given to Init, for a test to drive. */
     public static WebNetEvent listener;
-    /** The activity from Init/SetCurActivity. */
-    public static Activity activity;
     /** Answer for the next PreSMSBillingPoint only; null gives the unpaid answer. */
     public static PreSMSReturn nextPreSms;
 
     public static void Init(Activity a, WebNetEvent event) {
         calls.add("Init");
-        activity = a;
         listener = event;
     }
 
@@ -60,7 +57,6 @@ public class WebNetInterface {
 
     public static void SetCurActivity(Activity a) {
         calls.add("SetCurActivity");
-        activity = a;
     }
 
     public static void Destroy() {

@@ -25,10 +25,6 @@ public class DataBundle {
         this.map = map;
     }
 
-    public boolean containsKey(String key) {
-        return map.containsKey(key);
-    }
-
     public void put(String key, boolean value) {
         map.put(key, Boolean.valueOf(value));
     }

@@ -36,10 +36,6 @@ public abstract class SaveFile {
         directory = dir;
     }
 
-    public static File getDirectory() {
-        return directory;
-    }
-
     /** Fills the bundle to store for the given slot. */
     public abstract void writeSlot(int slot, DataBundle data);
 

@@ -10,10 +10,6 @@ package lib.storage.data;
 public class StorageException extends Exception {
     private static final long serialVersionUID = 1L;
 
-    public StorageException(String message) {
-        super(message);
-    }
-
     public StorageException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -18,34 +18,6 @@ public class Logger {
     /** Every event sent by any logger, oldest first, as "name {key=value, ...}". */
     public static final List<String> events = new ArrayList<String>();
 
-    private final String appId;
-    private final String channelId;
-    private final String channelName;
-    private final boolean sandboxMode;
-
-    Logger(String appId, String channelId, String channelName, boolean sandboxMode) {
-        this.appId = appId;
-        this.channelId = channelId;
-        this.channelName = channelName;
-        this.sandboxMode = sandboxMode;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getChannelId() {
-        return channelId;
-    }
-
-    public String getChannelName() {
-        return channelName;
-    }
-
-    public boolean isSandboxMode() {
-        return sandboxMode;
-    }
-
     /** Records the event; the values are listed sorted by key. */
     public void send(String name, HashMap<String, String> values) {
         Map<String, String> sorted = new TreeMap<String, String>();

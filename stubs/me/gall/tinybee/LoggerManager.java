@@ -25,6 +25,6 @@ public class LoggerManager {
 
     public static Logger getLogger(Context context, String appId, String channelId, String channelName,
             boolean sandboxMode) {
-        return new Logger(appId, channelId, channelName, sandboxMode);
+        return new Logger();
     }
 }

@@ -12,9 +12,6 @@ import java.util.List;
 public class GameCommunity {
     /** Calls made so far, as "name:arg,arg". */
     public static final List<String> calls = new ArrayList<String>();
-    /** Answers of getCurrentChallengeId / getCurrentChallengeCrossId; null until a test sets them. */
-    public static String challengeId;
-    public static String challengeCrossId;
 
     public static void initializeSDK(Activity activity, String appId, String key, String secret,
             String id, String packageName) {
@@ -37,12 +34,13 @@ public class GameCommunity {
         calls.add("launchGameRecommend");
     }
 
+    /** No challenge runs here: null, as the SDK answers outside one. */
     public static String getCurrentChallengeId() {
-        return challengeId;
+        return null;
     }
 
     public static String getCurrentChallengeCrossId() {
-        return challengeCrossId;
+        return null;
     }
 
     public static void exit() {

@@ -291,8 +291,6 @@ public class SGP implements ISGP {
         }
         connected = true;
         Server s = new Server();
-        s.setId(String.valueOf(p2));
-        s.setName(profile);
         s.setAddress("http://" + (profile == null ? "sgp" : profile) + ".sgp.local/" + p2);
         return s;
     }
@@ -313,7 +311,6 @@ public class SGP implements ISGP {
         if (user == null) {
             user = new User();
             user.setId("user-1");
-            user.setUserName("local");
         }
         return user;
     }
@@ -826,7 +823,6 @@ public class SGP implements ISGP {
 
     private static LeaderBoardScore score(String board, Entry e, int index) {
         LeaderBoardScore s = new LeaderBoardScore();
-        s.setLeaderBoardId(board);
         s.setPlayerId(e.playerId);
         s.setName(e.name);
         s.setScore(Integer.valueOf(e.score));

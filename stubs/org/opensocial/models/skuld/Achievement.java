@@ -7,18 +7,11 @@ package org.opensocial.models.skuld;
 public class Achievement {
     private String id;
 
-    public Achievement() {
-    }
-
     public Achievement(String id) {
         this.id = id;
     }
 
     public String getId() {
         return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 }

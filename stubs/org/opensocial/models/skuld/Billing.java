@@ -11,9 +11,6 @@ public class Billing {
     public int type;
     private String id;
 
-    public Billing() {
-    }
-
     public Billing(String id, int type) {
         this.id = id;
         this.type = type;
@@ -21,9 +18,5 @@ public class Billing {
 
     public String getId() {
         return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 }

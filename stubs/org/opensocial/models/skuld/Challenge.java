@@ -5,16 +5,4 @@
 package org.opensocial.models.skuld;
 
 public class Challenge {
-    private String id;
-
-    public Challenge() {
-    }
-
-    public Challenge(String id) {
-        this.id = id;
-    }
-
-    public String getId() {
-        return id;
-    }
 }

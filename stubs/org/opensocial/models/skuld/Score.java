@@ -10,19 +10,7 @@ public class Score {
     public int score;
     private String id;
 
-    public Score() {
-    }
-
-    public Score(String id, int score) {
-        this.id = id;
-        this.score = score;
-    }
-
     public String getId() {
         return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 }

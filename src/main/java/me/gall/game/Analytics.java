@@ -6,26 +6,26 @@ import java.util.HashMap;
 import me.gall.tinybee.Logger;
 
 /**
- * Game events for the analytics service. logEvent records an event; flush sends the recorded
- * events through the Tinybee logger that the start sets.
+ * Game events for the analytics service. logEvent records an event with the time it happened;
+ * flush sends the recorded events through the Tinybee logger that the start sets.
  */
 public class Analytics {
-    /** Every event logged since start, in order. */
-    public static final ArrayList events = new ArrayList();
     private static final ArrayList pending = new ArrayList();
+    private static final ArrayList times = new ArrayList();
     public static Logger logger;
 
     public static synchronized void logEvent(String name) {
-        events.add(name);
         pending.add(name);
+        times.add(String.valueOf(Achievements.currentTime()));
     }
 
     public static synchronized void flush() {
         for (int i = 0; i < pending.size(); i++) {
             HashMap<String, String> data = new HashMap<String, String>();
-            data.put("time", String.valueOf(Achievements.currentTime()));
+            data.put("time", (String) times.get(i));
             logger.send((String) pending.get(i), data);
         }
         pending.clear();
+        times.clear();
     }
 }

@@ -1061,7 +1061,7 @@ public class GameCanvas implements Codes {
         if (!compactLayout2) {
             drawButtonBox(g, SCREEN79_BUTTON_0, "Level");
             drawButtonBox(g, SCREEN79_BUTTON_1, "Power");
-            drawButtonBox(g, SCREEN79_BUTTON_2, "Arena");
+            drawButtonBox(g, SCREEN79_BUTTON_2, "Trial");
         }
         drawButtonBox(g, SCREEN79_BUTTON_3[0], SCREEN79_BUTTON_3[1] + dy, SCREEN79_BUTTON_3[2], SCREEN79_BUTTON_3[3], "Reload");
         drawButtonBox(g, SCREEN79_BUTTON_4[0], SCREEN79_BUTTON_4[1] + dy, SCREEN79_BUTTON_4[2], SCREEN79_BUTTON_4[3], "Up");

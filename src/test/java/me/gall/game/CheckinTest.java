@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.a.a.gameservice.CheckinManager;
 import com.a.a.gameservice.SgpClient;
 
+import me.gall.tinybee.Logger;
 import me.gall.verdandi.impl.SGP;
 
 /** J3: the daily check-in from the hub (82), once per calendar day. */
@@ -54,8 +55,14 @@ public class CheckinTest {
         }
         assertEquals(1100, value(0)); // + every-day 100 twice and day 3 600
         assertEquals(10, value(1)); // day 2 gems
-        assertTrue(Analytics.events.contains("Checkin_3_day"));
         assertNull(GameCanvas.rootScreen.children[0].scrollPane); // the hub's layer is free for 81, 79
+        long checkedIn = Achievements.currentTime();
+        SGP.clockOffset += DAY;
+        SgpClient.syncTimeOffset();
+        h.controller.pause(); // flushes: the event keeps the time it was logged at, not the pause's
+        String sent = Logger.events.get(Logger.events.size() - 1);
+        assertTrue(sent, sent.startsWith("Checkin_3_day {time="));
+        assertTrue(sent, Long.parseLong(sent.substring(sent.indexOf('=') + 1, sent.length() - 1)) <= checkedIn);
     }
 
 }

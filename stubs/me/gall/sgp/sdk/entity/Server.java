@@ -6,27 +6,9 @@
 package me.gall.sgp.sdk.entity;
 
 public class Server {
-    private String id;
-    private String name;
     private String address;
 
     public Server() {
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getAddress() {

@@ -7,7 +7,6 @@ package me.gall.sgp.sdk.entity;
 
 public class User {
     private String id;
-    private String userName;
 
     public User() {
     }
@@ -18,13 +17,5 @@ public class User {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 }

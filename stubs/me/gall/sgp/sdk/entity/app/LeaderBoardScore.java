@@ -9,21 +9,12 @@ package me.gall.sgp.sdk.entity.app;
  * index is the 0-based rank on the board, highest score first.
  */
 public class LeaderBoardScore {
-    private String leaderBoardId;
     private String playerId;
     private String name;
     private Integer score;
     private Integer index;
 
     public LeaderBoardScore() {
-    }
-
-    public String getLeaderBoardId() {
-        return leaderBoardId;
-    }
-
-    public void setLeaderBoardId(String leaderBoardId) {
-        this.leaderBoardId = leaderBoardId;
     }
 
     public String getPlayerId() {

@@ -6,16 +6,4 @@
 package me.gall.sgp.sdk.entity.app;
 
 public class Ticket {
-    private Integer id;
-
-    public Ticket() {
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
 }
