@@ -10,6 +10,14 @@ public class Score {
     public int score;
     private String id;
 
+    public Score() {
+    }
+
+    public Score(String id, int score) {
+        this.id = id;
+        this.score = score;
+    }
+
     public String getId() {
         return id;
     }

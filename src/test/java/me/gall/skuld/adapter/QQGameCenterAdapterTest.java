@@ -18,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.opensocial.models.skuld.Billing;
+import org.opensocial.models.skuld.Score;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -25,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import me.gall.game.GameHarness;
 import me.gall.skuld.SNSPlatformManager;
 
-/** J11: the manifest's adapter is QQGameCenter; an SMS billing is unpaid unless paid and confirmed. */
+/** J11: the manifest's adapter is QQGameCenter; a score reaches the platform; an SMS billing is unpaid unless paid and confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class QQGameCenterAdapterTest {
     final List<String> results = new ArrayList<String>();
@@ -45,6 +46,9 @@ public class QQGameCenterAdapterTest {
         SNSPlatformAdapter adapter = SNSPlatformManager.getAdapter();
         assertTrue(adapter instanceof QQGameCenterAdapter);
         assertTrue(WebNetInterface.calls.contains("Init"));
+
+        adapter.updateScore(new Score("3", 120), null);
+        assertTrue(WebNetInterface.calls.contains("UpdateScore:3,120"));
 
         // The stand-in answers unpaid: failure at once, no payment screen.
         adapter.updateBilling(new Billing("5", Billing.TYPE_SMS), callback);
