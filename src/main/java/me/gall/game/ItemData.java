@@ -89,8 +89,13 @@ public class ItemData implements Codes
 				// and a result of zero or less removes the node and recycles it.
 				cur.text = GameCanvas.intToString(GameCanvas.evalOp(GameCanvas.parseIntOrMax(cur.text), operand, q));
 				if (GameCanvas.parseIntOrMax(cur.text) <= 0) {
+					// The caller keeps head, so head takes over its successor's entry and the
+					// successor is removed instead; a lone head stays in place.
 					if (head.equals(cur)) {
 						ItemData headNext = head.next;
+						if (headNext == null) return;
+						head.copyFrom(headNext);
+						cur = headNext;
 					}
 					cur.unlink();
 					cur.returnToPool();
@@ -165,8 +170,9 @@ public class ItemData implements Codes
 		int count = countNodes() - 1;
 
 		for (int i = 0; i < count; i++) {
+			head = this.next;
 			for (j = 0; j < i; j++) {
-				head = this.next;
+				head = head.next;
 			}
 			int minValue = table[head.key][column];
 			ItemData nd = head.next;
@@ -175,6 +181,7 @@ public class ItemData implements Codes
 					minValue = table[nd.key][column];
 					nd.unlink();
 					head.prev.insertAfter(nd);
+					head = nd;
 				}
 				nd = nd.next;
 			}
@@ -300,14 +307,13 @@ public class ItemData implements Codes
 	}
 
 	/**
-	 * Returns the last node of the list rather than a node tied to id, so addOrUpdate always
-	 * appends at the tail.
+	 * Returns the last node of the list rather than a node tied to id, so addOrUpdate appends at
+	 * the tail, also for an id below this node's key.
 	 */
 	ItemData tailNode(int id)
 	{
 		ItemData node = this;
 		if (node.key == id) return node;
-		if (node.key > id) return null;
 
 		ItemData cur = node;
 		while (cur.next != null) cur = cur.next;
@@ -377,9 +383,8 @@ public class ItemData implements Codes
 			names = null;
 			return;
 		}
-		// The loop runs over the length of names, so a reused names array decides how many of
-		// arr's values are read.
-		if (names == null) names = new String[arr.length];
+		// A reused names array of another length is replaced, so all of arr's values are kept.
+		if (names == null || names.length != arr.length) names = new String[arr.length];
 		for (int i = 0; i < names.length; i++)
 			names[i] = GameCanvas.intToString(arr[i]);
 	}
@@ -415,11 +420,12 @@ public class ItemData implements Codes
 	{
 		ItemData n = next;
 		// returnToPool leaves next untouched, so reading n.next after recycling still walks the
-		// rest of the chain. The links are not cleared.
+		// rest of the chain. This node then ends the list.
 		while (n != null) {
 			n.returnToPool();
 			n = n.next;
 		}
+		next = null;
 	}
 
 	/**
@@ -469,17 +475,17 @@ public class ItemData implements Codes
 				desc[i][j] = -1;
 		}
 		ItemData node = this.next;
-		int list_length = node.countNodes();
+		int list_length = countNodes() - 1;
 
 		for (int i = 0; list_length > i; i++) {
 			// Rows are picked by the hundreds digit of group: 1234 / 100 = 12, 12 % 10 = 2, so the
 			// slot goes to row 2.
 			int group = node.group / 100 % 10;
 			int dim;
-			for (dim = 0; desc[group][dim] >= 0 && dim < desc[group].length; dim++)
+			for (dim = 0; dim < desc[group].length && desc[group][dim] >= 0; dim++)
 				;
 
-			if (desc[group][dim] == -1) desc[group][dim] = node.slot;
+			if (dim < desc[group].length) desc[group][dim] = node.slot;
 			else {
 				int[] zoom = new int[desc[group].length + 1];
 
@@ -489,7 +495,7 @@ public class ItemData implements Codes
 				desc[group] = null;
 
 				desc[group] = zoom;
-				desc[group][dim + 1] = node.slot;
+				desc[group][dim] = node.slot;
 			}
 			node = node.next;
 		}

@@ -3329,7 +3329,7 @@ public class Widget implements Codes {
       layer.setupScreen(0, 0, 100, 320, 240, false);
       this.addChild(layer);
       Widget button = obtain();
-      button.setRect(370, 0, 50, 50, 4, -1);
+      button.setRect(270, 0, 50, 50, 4, -1);
       this.addWidget(button);
       button = obtain();
       button.setRect(SCREEN109_BUTTON_0[0], SCREEN109_BUTTON_0[1], SCREEN109_BUTTON_0[2], SCREEN109_BUTTON_0[3], 3, 0);

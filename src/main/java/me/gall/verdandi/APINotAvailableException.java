@@ -7,6 +7,7 @@ public class APINotAvailableException extends Exception {
 	
 	public APINotAvailableException(String info)
 	{
+		super(info);
 		this.message = info;
 	}
 	
@@ -17,7 +18,7 @@ public class APINotAvailableException extends Exception {
 	}
 	
 	/**
-	 * Returns the info text alone; getMessage() stays null for the one-argument constructor.
+	 * Returns the info text alone; getMessage() gives the same text.
 	 */
 	@Override
 	public String toString() {

@@ -6,10 +6,11 @@ public class NotSuchTargetException extends Exception {
 	private String message;
 	
 	/**
-	 * info is not passed to super, so getMessage() is null; only toString shows it.
+	 * info is passed to super, so getMessage() gives it too; toString shows it alone.
 	 */
 	public NotSuchTargetException(String info)
 	{
+		super(info);
 		this.message = info;
 	}
 	

@@ -3,15 +3,18 @@ package me.gall.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.a.a.gameservice.PlayerManager;
 
+import me.gall.sgp.android.common.TinybeeUtil;
 import me.gall.tinybee.Logger;
 import me.gall.verdandi.impl.SGP;
 
@@ -42,6 +45,17 @@ public class AnalyticsTest {
         assertTrue(names("Checkin").isEmpty());
         h.controller.pause();   // MainActivity.onPause flushes
         assertEquals(1, names("Checkin_3_day {time=").size());
+    }
+
+    /** A shorter getInstance before the full one still gives a wrapper that sends. */
+    @Test
+    public void shortGetInstanceSends() throws Exception {
+        Field f = TinybeeUtil.class.getDeclaredField("tbUtil");
+        f.setAccessible(true);
+        f.set(null, null);
+        Logger.events.clear();
+        TinybeeUtil.getInstance(RuntimeEnvironment.getApplication()).tbSgpLoginUser("p1", "t", "a");
+        assertEquals(1, names("sgpLoginUser {SGPplayerID=p1,").size());
     }
 
     private static List<String> names(String prefix) {

@@ -748,6 +748,7 @@ public class WonderlandScreen implements Codes {
 
         /**
          * Each sprite is released only while its image field is set, so calling twice is harmless.
+         * The one borrowed from GameCanvas stays in use elsewhere and is not released.
          */
         public static void releaseImages() {
             if (wonderlandImage != null) {
@@ -764,7 +765,7 @@ public class WonderlandScreen implements Codes {
 
             if (sharedImage != null) {
             sharedImage = null;
-            sharedSprite.release();
+            if (sharedSprite != GameCanvas.fallbackSprite) sharedSprite.release();
             sharedSprite = null;
         }
 

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import com.a.a.gameservice.CampaignData;
 import com.a.a.gameservice.CampaignManager;
 import com.a.a.gameservice.LeaderboardManager;
 
 import me.gall.game.GameCanvas;
 import me.gall.game.GameHarness;
 import me.gall.game.Widget;
+import me.gall.sgp.sdk.entity.app.CampaignDetail;
 import me.gall.sgp.sdk.entity.app.LeaderBoardScore;
 
 import org.junit.Test;
@@ -68,6 +70,10 @@ public class TrialTest {
     public void rewardRulesUpgradePickAndNoLives() throws Exception {
         GameHarness.launch();
         CampaignManager.refreshCampaignData();  // "qu" 3 6 9 / 4 8 12 / 5 10 15
+        CampaignDetail bare = new CampaignDetail();
+        bare.setScript("{}");                   // no "qu", "lv" or "co": the tables stay as they are
+        new CampaignData().parseStaticArrays(bare);
+        new CampaignData().parseDetailLists(bare);
         assertEquals(6, StageController.rewardFor(30, 1));
         assertEquals(8, StageController.rewardFor(31, 1));
         assertEquals(15, StageController.rewardFor(51, 2));

@@ -70,6 +70,23 @@ public class WonderlandTest {
         assertEquals((40 * 1 / 7 + 1) * 130 / 100, WonderlandScreen.expGain);
         assertEquals(0, WonderlandScreen.bonusGain);
         assertEquals(0, hits[0][1]);
+
+        // A certain drop whose one candidate (item 0) weighs nothing: no drop, not the last one's id.
+        int[] row = WonderlandScreen.getState().getCounts()[WonderlandScreen.getState().getThresholds()
+                [WonderlandScreen.stageIndex][WonderlandScreen.selectedIndex][WonderlandScreen.selectedLevel]];
+        int[] saved = row.clone();
+        row[11] = 100;
+        row[12] = 0;
+        row[13] = -1;
+        GameCanvas.autoMode4 = true;
+        WonderlandScreen.dropItemId = 9;
+        WonderlandScreen.rollRewards(1);
+        System.arraycopy(saved, 0, row, 0, row.length);
+        assertEquals(-1, WonderlandScreen.dropItemId);
+
+        // Releasing Wonderland's art keeps the sprite it borrowed from GameCanvas drawing.
+        WonderlandScreen.releaseImages();
+        assertTrue(GameCanvas.fallbackSprite.frameCount() > 0);
     }
 
     static int count(ItemData head) {

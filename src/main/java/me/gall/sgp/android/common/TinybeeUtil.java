@@ -23,21 +23,25 @@ public class TinybeeUtil {
 	
 	/**
 	 * Only the five-argument overload creates the instance. This overload and the three after it
-	 * only replace the static logger and return null until that overload has run once.
+	 * run it first (with the defaults for what they are not given), then replace the static logger.
 	 */
 	public static TinybeeUtil getInstance(Context context) {
+		getInstance(context, null, null, null, false);
 		logger = LoggerManager.getLogger(context);
 		return tbUtil;
 	}
     public static TinybeeUtil getInstance(Context context, String appId) { 
+    	getInstance(context, appId, null, null, false);
     	logger = LoggerManager.getLogger(context, appId);
     	return tbUtil;
     }
     public static TinybeeUtil getInstance(Context context, String appId, String channelId) {
+    	getInstance(context, appId, channelId, null, false);
     	logger = LoggerManager.getLogger(context, appId, channelId);
     	return tbUtil;
     }
     public static TinybeeUtil getInstance(Context context, String appId, String channelId, String channelName) {
+    	getInstance(context, appId, channelId, channelName, false);
     	logger = LoggerManager.getLogger(context, appId, channelId, channelName);
     	return tbUtil;
     }
