@@ -602,7 +602,6 @@ public class GameCanvas implements Codes {
     /** Empties list 9 (the prizes of the last draw), keeping its head. */
     public static void clearPanelNine() {
         panels[9].returnTailToPool();
-        panels[9].next = null;
     }
 
     /** Binds a list (head + items) to a grid: itemCount and the first node. */
