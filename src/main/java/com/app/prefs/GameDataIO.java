@@ -133,18 +133,18 @@ public class GameDataIO implements Codes{
 	 * through KEY_58 to KEY_63.
 	 */
 	public static void writeMapA(DataBundle out) {
-		out.put(KEY_27, GameCanvas.mapGridA.getHitCounts());
-		out.put(KEY_28, GameCanvas.mapGridA.getRolls());
-		out.put(KEY_60, GameCanvas.mapGridA.getRates());
-		out.put(KEY_62, GameCanvas.mapGridA.isModified());
-		out.put(KEY_63, GameCanvas.mapGridA.getBonuses());
+		out.put(KEY_27, GameCanvas.zodiacStages.getHitCounts());
+		out.put(KEY_28, GameCanvas.zodiacStages.getRolls());
+		out.put(KEY_60, GameCanvas.zodiacStages.getRates());
+		out.put(KEY_62, GameCanvas.zodiacStages.isModified());
+		out.put(KEY_63, GameCanvas.zodiacStages.getBonuses());
 	}
 	public static void writeMapB(DataBundle out) {
-		out.put(KEY_27, GameCanvas.mapGridB.getHitCounts());
-		out.put(KEY_28, GameCanvas.mapGridB.getRolls());
-		out.put(KEY_60, GameCanvas.mapGridB.getRates());
-		out.put(KEY_62, GameCanvas.mapGridB.isModified());
-		out.put(KEY_63, GameCanvas.mapGridB.getBonuses());
+		out.put(KEY_27, GameCanvas.mountainStages.getHitCounts());
+		out.put(KEY_28, GameCanvas.mountainStages.getRolls());
+		out.put(KEY_60, GameCanvas.mountainStages.getRates());
+		out.put(KEY_62, GameCanvas.mountainStages.isModified());
+		out.put(KEY_63, GameCanvas.mountainStages.getBonuses());
 	}
 	public static void writeGrid(DataBundle out) {
 		// Stored under "0". readGrid reads it back through KEY_17, which is also "0".
@@ -300,18 +300,18 @@ public class GameDataIO implements Codes{
 		GameCanvas.profileText = in.getString(KEY_58, null);
 	}
 	public static void readMapA(DataBundle in) throws IllegalAccessException, InstantiationException {
-		in.read(KEY_58, GameCanvas.mapGridA.getHitCounts());
-		in.read(KEY_59, GameCanvas.mapGridA.getRolls());
-		in.read(KEY_60, GameCanvas.mapGridA.getRates());
-		GameCanvas.mapGridA.setModified(in.get(KEY_62, false));
-		in.read(KEY_63, GameCanvas.mapGridA.getBonuses());
+		in.read(KEY_58, GameCanvas.zodiacStages.getHitCounts());
+		in.read(KEY_59, GameCanvas.zodiacStages.getRolls());
+		in.read(KEY_60, GameCanvas.zodiacStages.getRates());
+		GameCanvas.zodiacStages.setModified(in.get(KEY_62, false));
+		in.read(KEY_63, GameCanvas.zodiacStages.getBonuses());
 	}
 	public static void readMapB(DataBundle in) throws IllegalAccessException, InstantiationException {
-		in.read(KEY_58, GameCanvas.mapGridB.getHitCounts());
-		in.read(KEY_59, GameCanvas.mapGridB.getRolls());
-		in.read(KEY_60, GameCanvas.mapGridB.getRates());
-		GameCanvas.mapGridB.setModified(in.get(KEY_62, false));
-		in.read(KEY_63, GameCanvas.mapGridB.getBonuses());
+		in.read(KEY_58, GameCanvas.mountainStages.getHitCounts());
+		in.read(KEY_59, GameCanvas.mountainStages.getRolls());
+		in.read(KEY_60, GameCanvas.mountainStages.getRates());
+		GameCanvas.mountainStages.setModified(in.get(KEY_62, false));
+		in.read(KEY_63, GameCanvas.mountainStages.getBonuses());
 	}
 	public static void readGrid(DataBundle in) {
 		GameCanvas.players[0].setGrid(in.read(KEY_17, int[][].class));

@@ -22,11 +22,11 @@ public interface Codes {
     /** Line height and width of one full-width glyph, in pixels. */
     int charHeight = 18;
     int charWidth = 16;
-    /** Text styles for Canvas.setStyle (the text size in pixels); tileA is the default. */
-    int tileA = 16;
-    int tileB = 14;
-    int tileC = 20;
-    int tileE = 12;
+    /** Text styles for Canvas.setStyle (the text size in pixels); styleMedium is the default. */
+    int styleMedium = 16;
+    int styleSmall = 14;
+    int styleLarge = 20;
+    int styleTiny = 12;
 
     // -- Lottery (179): the two draw buttons, also the rects of their animations --
     int[] singleDrawKey = { 35, 54, 110, 190 };
@@ -91,14 +91,14 @@ public interface Codes {
     int[] SCREEN121_BUTTON_2 = { 111, 70, 98, 40 };
     int[] SCREEN121_BUTTON_3 = { 10, 70, 98, 40 };
     /** Tab positions of kinds 0, 1 and 2 (the regular, special and event lists). */
-    int[] rectD = { 10, 70 };
-    int[] rectH = { 111, 70 };
-    int[] rectG = { 212, 70 };
+    int[] zodiacTabPos = { 10, 70 };
+    int[] mountainTabPos = { 111, 70 };
+    int[] eventTabPos = { 212, 70 };
     /** Help button and close button of 121 (hit rect and draw position). */
-    int[] rectE = { 10, 15, 60, 45 };
-    int[] rectF = { 265, 15, 45, 45 };
+    int[] helpButtonRect = { 10, 15, 60, 45 };
+    int[] closeButtonRect = { 265, 15, 45, 45 };
     /** Bounds of the stage list. */
-    int[] yOffsetsA = { 10, 120, 300, 300 };
+    int[] stageListBounds = { 10, 120, 300, 300 };
 
     // -- Screen 122: stage detail (relative) --
     int[] SCREEN122_SLOT = { 15, 300, 70, 40 };
@@ -194,14 +194,14 @@ public interface Codes {
     int[] SCREEN184_BUTTON_4 = { 20, 370, 80, 40 };
     int[] SCREEN184_BUTTON_5 = { 220, 370, 80, 40 };
     int[] SCREEN184_SLOT = { 20, 290, 80, 60 };
-    int[] rectL = { 20, 290 };
+    int[] trialRewardPos = { 20, 290 };
     /** Close, detail (leaderboard) and start rects as drawn by StageController. */
-    int[] rectN = { 265, 60, 45, 45 };
-    int[] rectM = { 110, 425, 100, 45 };
+    int[] trialCloseRect = { 265, 60, 45, 45 };
+    int[] trialStartRect = { 110, 425, 100, 45 };
     int[] detailRect = { 220, 370, 80, 40 };
-    int[] posA = { 265, 60 };
-    int[] posB = { 20, 370 };
-    int[] posC = { 110, 425 };
+    int[] trialClosePos = { 265, 60 };
+    int[] trialIconPos = { 20, 370 };
+    int[] trialStartPos = { 110, 425 };
     int[] thumbRect = { 20, 90 };
 
     // -- Screen 185: trial upgrade pick (relative) --

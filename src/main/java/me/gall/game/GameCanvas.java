@@ -84,10 +84,10 @@ public class GameCanvas implements Codes {
     static byte pendingState = -1;
     /** Loading step of state 23. */
     public static int stage;
-    public static TaskRunner renderer = new TaskRunner();
+    public static TaskRunner taskRunner = new TaskRunner();
 
     // -- Widget state --
-    public static int[] counters2 = new int[110];
+    public static int[] selectedTabs = new int[110];
     public static int pendingCell = -1;
     /** Settings: [0..4] toggles of screen 47; [3] = 1 shows the notice on 46; [4] = 1 plays fades. */
     public static int[] audioFlags = { 1, 1, 1, 1, 0 };
@@ -104,7 +104,7 @@ public class GameCanvas implements Codes {
     public static Object dataSource;
     public static Object dataManager;
     public static int gameMode;
-    public static boolean compactLayout2;
+    public static boolean compactLayout;
     public static int retryStep;
     public static StringBuffer editBuffer;
     public static String inputText;
@@ -141,9 +141,9 @@ public class GameCanvas implements Codes {
     static JSONObject files = new JSONObject();
 
     // -- Art --
-    public static Bitmap2 buttonImage2;
+    public static Bitmap2 buttonImage;
     public static Bitmap2 buttonSheet;
-    public static Sprite panelSprite2;
+    public static Sprite buttonSprite;
     public static Sprite fallbackSprite;
     public static Sprite uiSprite;
     public static Sprite panelSprite;
@@ -155,8 +155,8 @@ public class GameCanvas implements Codes {
 
     // -- Wonderland and trial --
     public static LevelData eventStages;
-    public static LevelData mapGridA;
-    public static LevelData mapGridB;
+    public static LevelData zodiacStages;
+    public static LevelData mountainStages;
     public static int[][] mapData;
     public static Object mapTiles;
     public static Object mapEntities;
@@ -164,7 +164,7 @@ public class GameCanvas implements Codes {
     /** 3: show the Wonderland result 123; 9: back from a trial battle; -1: none. */
     public static int pendingEvent = -1;
     /** The last battle was won. */
-    public static boolean autoMode4;
+    public static boolean battleWon;
     public static boolean refreshRequested;
     public static boolean pendingNotice;
     public static boolean inEvent;
@@ -318,33 +318,33 @@ public class GameCanvas implements Codes {
     static void loadArt() {
         Bitmap2 units;
         try {
-            buttonImage2 = Bitmap2.load("/Buttons");
+            buttonImage = Bitmap2.load("/Buttons");
             units = Bitmap2.load("/Units");
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
-        buttonSheet = buttonImage2;
-        panelSprite2 = new Sprite(91, 91, -1, buttonImage2, true);
-        fallbackSprite = panelSprite2;
-        uiSprite = panelSprite2;
-        panelSprite = panelSprite2;
-        menuSprite = panelSprite2;
-        numberSprite = panelSprite2;
-        extraSprite = panelSprite2;
+        buttonSheet = buttonImage;
+        buttonSprite = new Sprite(91, 91, -1, buttonImage, true);
+        fallbackSprite = buttonSprite;
+        uiSprite = buttonSprite;
+        panelSprite = buttonSprite;
+        menuSprite = buttonSprite;
+        numberSprite = buttonSprite;
+        extraSprite = buttonSprite;
         iconSprites[0] = new Sprite(93, 93, -1, units, true);
         unitSprites[0] = iconSprites[0];
         actors[0] = new Sprite(92, 92, 0, units, true);
-        Widget.setSpriteSheet(new Sprite(90, 90, -1, buttonImage2, true));
+        Widget.setSpriteSheet(new Sprite(90, 90, -1, buttonImage, true));
     }
 
     /** Builds the three Wonderland lists over the level rows, as the data's stageRows pick them. */
     static void initStages() {
-        mapGridA = new LevelData(LevelData.KIND_SMALL, levelTable);
-        mapGridB = new LevelData(LevelData.KIND_MEDIUM, levelTable);
+        zodiacStages = new LevelData(LevelData.KIND_SMALL, levelTable);
+        mountainStages = new LevelData(LevelData.KIND_MEDIUM, levelTable);
         eventStages = new LevelData(LevelData.KIND_LARGE, levelTable);
         eventStages.setAll(levelTable, new int[][] { { 0, -1, -1, -1 } }, new int[1][4], new int[1],
                 new int[1][5], new int[1][4][3]);
-        LevelData[] lists = { mapGridA, mapGridB };
+        LevelData[] lists = { zodiacStages, mountainStages };
         for (int k = 0, s = 0; k < lists.length; k++) {
             int[][][] th = lists[k].getThresholds();
             for (int r = 0; r < th.length; r++, s++) {
@@ -425,7 +425,7 @@ public class GameCanvas implements Codes {
             drawOutlinedText(g, "Loading...", 160, 230, 17, 0xFFFFFF, 0);
         } else if (gameState == STATE_BATTLE) {
             drawBox(g, 40, 170, 240, 120);
-            drawOutlinedText(g, autoMode4 ? "Victory!" : "Defeat", 160, 190, 17, autoMode4 ? 0xFFD040 : 0xFF6060, 0);
+            drawOutlinedText(g, battleWon ? "Victory!" : "Defeat", 160, 190, 17, battleWon ? 0xFFD040 : 0xFF6060, 0);
             drawOutlinedText(g, "Stage level " + battleLevel + ", your level " + players[0].stats[64], 160, 220, 17, 0xFFFFFF, 0);
             drawOutlinedText(g, "Tap to continue", 160, 255, 17, 0xC0C0C0, 0);
         }
@@ -484,7 +484,7 @@ public class GameCanvas implements Codes {
     /** Decides the battle at the given stage level: won when level <= player level + BATTLE_MARGIN. */
     static void decideBattle(int level) {
         battleLevel = level;
-        autoMode4 = level <= players[0].stats[64] + BATTLE_MARGIN;
+        battleWon = level <= players[0].stats[64] + BATTLE_MARGIN;
     }
 
     /** Trial loading step 0: the battle at the trial's level. */
@@ -582,7 +582,7 @@ public class GameCanvas implements Codes {
     /** There is no replay: the selection stays where it is. */
     static int advanceReplay(Widget w) {
         indexWrapped = false;
-        return counters2[w.counterIndex];
+        return selectedTabs[w.counterIndex];
     }
 
     static void releaseSceneCanvas() {
@@ -904,7 +904,7 @@ public class GameCanvas implements Codes {
             MailManager.scheduleMailNavigation(layer.children[0], layer, '0');
             break;
         case 2:
-            compactLayout2 = false;
+            compactLayout = false;
             openLayer(layer, 79);
             LeaderboardManager.leaderboardScores = null;
             LeaderboardManager.fetchLeaderboard(layer.children[0], layer, 0);
@@ -1001,7 +1001,7 @@ public class GameCanvas implements Codes {
                     list.children[0].state = -1;
                 }
             }
-        } else if (w.param == 6576 && autoMode4 && bagScreen.children[0].children[0].screenId == 123) {
+        } else if (w.param == 6576 && battleWon && bagScreen.children[0].children[0].screenId == 123) {
             // "Next" on the result raised the level before asking; "no" puts it back.
             WonderlandScreen.selectedLevel--;
         }
@@ -1048,16 +1048,16 @@ public class GameCanvas implements Codes {
     }
 
     static void resetSound(Widget w) {
-        compactLayout2 = false;
+        compactLayout = false;
     }
 
     static void drawPlayerRanking(Canvas g, Widget w) {
-        int dy = compactLayout2 ? -20 : 0;
+        int dy = compactLayout ? -20 : 0;
         drawBackdrop(g);
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawOutlinedText(g, textFor(7008) + ": " + activityNames[w.param], 160, 50 + dy, 17, 0xFFD040, 0);
         drawButtonBox(g, SCREEN79_CLOSE[0], SCREEN79_CLOSE[1] + dy, SCREEN79_CLOSE[2], SCREEN79_CLOSE[3], "X");
-        if (!compactLayout2) {
+        if (!compactLayout) {
             drawButtonBox(g, SCREEN79_BUTTON_0, "Level");
             drawButtonBox(g, SCREEN79_BUTTON_1, "Power");
             drawButtonBox(g, SCREEN79_BUTTON_2, "Trial");
@@ -1284,7 +1284,7 @@ public class GameCanvas implements Codes {
         int ch = w.bounds[3];
         int x0 = w.bounds[0] - cw / 2;
         int y0 = w.bounds[1] - ch / 2;
-        int selected = counters2[w.counterIndex];
+        int selected = selectedTabs[w.counterIndex];
         ItemData node = w.anchorNode;
         g.setClip(0, 0, WIDTH, HEIGHT);
         for (int i = 0; i < w.rows * w.cols && node != null; i++, node = node.next) {
@@ -1298,13 +1298,13 @@ public class GameCanvas implements Codes {
                 if (unit >= 0) {
                     drawUnit(g, unitTable[unit][3], unitTable[unit][4], x + cw / 2 - 16, y + 4);
                 }
-                g.setStyle(tileE);
+                g.setStyle(styleTiny);
                 drawOutlinedText(g, textFor(4150 + node.key), x + cw / 2, y + ch - 28, 17, 0xFFFFFF, 0);
                 if (parseIntOrMax(node.text) > 0) {
                     // The lottery's entries (panels[9]) carry no amount.
                     drawOutlinedText(g, "x" + node.text, x + cw / 2, y + ch - 16, 17, 0xFFD040, 0);
                 }
-                g.setStyle(tileA);
+                g.setStyle(styleMedium);
             }
         }
         if (w.sliderSpec != null && w.pageTotal > 1) {

@@ -79,9 +79,9 @@ public class MainActivity extends Activity {
 
         /** One game tick, then a redraw; while a task runs, the tick waits for the next frame. */
         public void step() {
-            if (GameCanvas.renderer.lock.tryLock()) {
+            if (GameCanvas.taskRunner.lock.tryLock()) {
                 GameCanvas.tick();
-                GameCanvas.renderer.lock.unlock();
+                GameCanvas.taskRunner.lock.unlock();
             }
             invalidate();
         }

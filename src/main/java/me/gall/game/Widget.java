@@ -110,7 +110,7 @@ public class Widget implements Codes {
    public int cols;
    Bitmap2 frameBitmap;
    /**
-    * Node of the selected item, moved in step with counters2[counterIndex].
+    * Node of the selected item, moved in step with selectedTabs[counterIndex].
     */
    ItemData currentNode = null;
    /**
@@ -595,7 +595,7 @@ public class Widget implements Codes {
 
    /**
     * Non-null scrollParams turn on input handling in updateState. wrapping chooses whether
-    * moveToIndex wraps or clamps, and counterIndex picks the GameCanvas.counters2 slot that holds
+    * moveToIndex wraps or clamps, and counterIndex picks the GameCanvas.selectedTabs slot that holds
     * the selection.
     */
    public void setScrollParams(int first, int second, int third, boolean wrapping, int counterIndex) {
@@ -1017,7 +1017,7 @@ public class Widget implements Codes {
 
       // Runs after the builder, so it zeroes the counter the builder chose through
       // setScrollParams, and selection starts at item 0 each time a screen is set up.
-      GameCanvas.counters2[this.counterIndex] = 0;
+      GameCanvas.selectedTabs[this.counterIndex] = 0;
    }
 
    void setListValue(int index, int value) {
@@ -1027,7 +1027,7 @@ public class Widget implements Codes {
    }
 
    /**
-    * Moves the selection in counters2[counterIndex] from one index to another and walks
+    * Moves the selection in selectedTabs[counterIndex] from one index to another and walks
     * currentNode the same number of steps. A wrapping list jumps to the other end and sets state
     * 6: with 8 items, moving from 0 to -1 selects 7. A non-wrapping list keeps the old index for
     * an out-of-range target and leaves state unchanged.
@@ -1038,13 +1038,13 @@ public class Widget implements Codes {
          if (to < 0) {
             int last = this.itemCount - 1;
             this.state = 6;
-            GameCanvas.counters2[this.counterIndex] = last;
+            GameCanvas.selectedTabs[this.counterIndex] = last;
             return;
          }
 
          if (to >= this.itemCount) {
             this.state = 6;
-            GameCanvas.counters2[this.counterIndex] = 0;
+            GameCanvas.selectedTabs[this.counterIndex] = 0;
             return;
          }
       } else if (to < 0 || to >= this.itemCount) {
@@ -1052,7 +1052,7 @@ public class Widget implements Codes {
       }
 
       int delta = to - from;
-      GameCanvas.counters2[this.counterIndex] = to;
+      GameCanvas.selectedTabs[this.counterIndex] = to;
       if (delta > 0) {
          this.state = 5;
          // The walk stops at the end of the list, so currentNode can end up null.
@@ -2303,7 +2303,7 @@ public class Widget implements Codes {
     */
    void updateState() {
       boolean finished = false;
-      int current = GameCanvas.counters2[this.counterIndex];
+      int current = GameCanvas.selectedTabs[this.counterIndex];
       this.state = 0;
       if (this.scrollParams != null) {
          switch(mode) {
@@ -2400,7 +2400,7 @@ public class Widget implements Codes {
     */
    void handleGridTouch() {
       GameCanvas.drawFlags = 0;
-      int current = GameCanvas.counters2[this.counterIndex];
+      int current = GameCanvas.selectedTabs[this.counterIndex];
       int x = this.bounds[0];
       int y = this.bounds[1];
       int cellWidth = this.bounds[2];
@@ -2504,8 +2504,8 @@ public class Widget implements Codes {
          break;
       case 1:
          if (this.counterIndex >= 0) {
-            int delta = actionValue - GameCanvas.counters2[this.counterIndex];
-            GameCanvas.counters2[this.counterIndex] = actionValue;
+            int delta = actionValue - GameCanvas.selectedTabs[this.counterIndex];
+            GameCanvas.selectedTabs[this.counterIndex] = actionValue;
             if (delta > 0) {
                this.state = 5;
                if (this.currentNode != null) {
@@ -2535,7 +2535,7 @@ public class Widget implements Codes {
          break;
       case 4:
          if (this.counterIndex >= 0) {
-            GameCanvas.counters2[this.counterIndex] = 0;
+            GameCanvas.selectedTabs[this.counterIndex] = 0;
          }
          break;
       case 5:
@@ -3565,7 +3565,7 @@ public class Widget implements Codes {
    void buildScreen79() {
       int offsetY;
       // The compact layout moves these buttons up 20 and leaves out buttons 0 to 2.
-      if (GameCanvas.compactLayout2) {
+      if (GameCanvas.compactLayout) {
          offsetY = -20;
       } else {
          offsetY = 0;
@@ -3588,7 +3588,7 @@ public class Widget implements Codes {
       button = obtain();
       button.setRect(SCREEN79_BUTTON_5[0], offsetY + SCREEN79_BUTTON_5[1], SCREEN79_BUTTON_5[2], SCREEN79_BUTTON_5[3], 3, 5);
       this.addWidget(button);
-      if (!GameCanvas.compactLayout2) {
+      if (!GameCanvas.compactLayout) {
          button = obtain();
          button.setRect(SCREEN79_BUTTON_0[0], SCREEN79_BUTTON_0[1], SCREEN79_BUTTON_0[2], SCREEN79_BUTTON_0[3], 3, 0);
          this.addWidget(button);
@@ -4323,7 +4323,7 @@ public class Widget implements Codes {
             continue;
          }
 
-         int current = GameCanvas.counters2[this.counterIndex];
+         int current = GameCanvas.selectedTabs[this.counterIndex];
          int target = this.scrollOffset + button.itemCount;
          switch(button.state) {
          case 0:
@@ -4348,7 +4348,7 @@ public class Widget implements Codes {
          case 4:
             // Closes the screen; the counter is left at -1 instead of an item index.
             this.state = -1;
-            GameCanvas.counters2[this.counterIndex] = -1;
+            GameCanvas.selectedTabs[this.counterIndex] = -1;
             break;
          case 5:
             this.moveToIndex(current, current - 1);
@@ -4692,7 +4692,7 @@ public class Widget implements Codes {
       layer.setupScreen(0, 0, 100, 320, 240, false);
       this.addChild(layer);
       if (GameCanvas.gameMode == -1) {
-         WonderlandScreen.setState(GameCanvas.mapGridA);
+         WonderlandScreen.setState(GameCanvas.zodiacStages);
       }
 
       WonderlandScreen.showStageList(this, WonderlandScreen.getState());
@@ -4756,7 +4756,7 @@ public class Widget implements Codes {
    void buildScreen123() {
       this.setScrollParams(4112, 1032, 264224, true, 21);
       this.setFrameSpec(0, 1, 2, 5712942, 0);
-      if (WonderlandScreen.selectedLevel == 2 && GameCanvas.autoMode4) {
+      if (WonderlandScreen.selectedLevel == 2 && GameCanvas.battleWon) {
          Widget button = obtain();
          button.setRect(SCREEN123_SINGLE_BUTTON[0], SCREEN123_SINGLE_BUTTON[1], SCREEN123_SINGLE_BUTTON[2], SCREEN123_SINGLE_BUTTON[3], 3, 1);
          this.addWidget(button);

@@ -1,7 +1,7 @@
 package me.gall.game;
 
 /**
- * A unit of work queued on GameCanvas.renderer and run off the UI thread. When execute throws,
+ * A unit of work queued on GameCanvas.taskRunner and run off the UI thread. When execute throws,
  * the runner calls the callback (if any) and shows message 118/6279 on the owner.
  */
 public abstract class WidgetTask implements Codes {

@@ -45,7 +45,7 @@ public class SaveLoadTest {
         StageController.setLifeCount(3);
         StageController.decrementLife();
         GameCanvas.setSaveFlag(true, 12);
-        GameCanvas.mapGridA.getHitCounts()[0][1] = 2;
+        GameCanvas.zodiacStages.getHitCounts()[0][1] = 2;
         GameCanvas.volumeLevel = 3;
         h.settle();
         h.controller.pause().stop().destroy();
@@ -62,7 +62,7 @@ public class SaveLoadTest {
         assertNull(item.next);
         assertEquals(123, LeaderboardManager.getLocalScore(board));
         assertEquals(2, StageController.getLifeCount());
-        assertEquals(2, GameCanvas.mapGridA.getHitCounts()[0][1]);
+        assertEquals(2, GameCanvas.zodiacStages.getHitCounts()[0][1]);
         assertEquals(3, GameCanvas.volumeLevel);
     }
 

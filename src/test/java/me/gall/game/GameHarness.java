@@ -43,7 +43,7 @@ public class GameHarness {
     /** Runs the game loop until the task queue is empty, then a few more ticks. */
     public void settle() {
         for (int i = 0; i < 40; i++) {
-            GameCanvas.renderer.awaitIdle();
+            GameCanvas.taskRunner.awaitIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainActivity.FRAME_MS));
         }
     }

@@ -60,7 +60,7 @@ public class LeaderboardTest {
         GameHarness h = GameHarness.launch();
         Widget w = GameCanvas.rootScreen.children[0];
         w.myRank = 2;
-        GameCanvas.compactLayout2 = true;
+        GameCanvas.compactLayout = true;
         w.setupScreen(79, 0, 0, 320, 480, true);
         w.closeChild();
         w.param = 4;

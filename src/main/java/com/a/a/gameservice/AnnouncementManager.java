@@ -17,7 +17,7 @@ public class AnnouncementManager {
 		if (SgpClient.server != null) {
 			if (asynchronous) {
 				AnnouncementResetHandler handler = new AnnouncementResetHandler();
-				GameCanvas.renderer.submit(new AnnouncementLoadTask(GameCanvas.mainScreen, handler, announceId));
+				GameCanvas.taskRunner.submit(new AnnouncementLoadTask(GameCanvas.mainScreen, handler, announceId));
 			} else {
 				try {
 					announcement = SgpClient.sgp.getAnnouncement(announceId);

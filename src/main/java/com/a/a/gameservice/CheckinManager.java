@@ -81,6 +81,6 @@ public class CheckinManager {
 	 */
 	public static void runCheckinTask(Widget c) {
 		Widget owner = c.children[0];
-		GameCanvas.renderer.submit(new CheckinTask(owner, owner, c));
+		GameCanvas.taskRunner.submit(new CheckinTask(owner, owner, c));
 	}
 }

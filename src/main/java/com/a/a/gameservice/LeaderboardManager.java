@@ -22,7 +22,7 @@ public class LeaderboardManager implements Codes {
 	    	LeaderboardResetCallback ret=new LeaderboardResetCallback();
 	    	// The task gets ui as parent and message target, and parent as the widget that
 	    	// receives the rank.
-	    	GameCanvas.renderer.submit(new LeaderboardLoadTask(ui,ret,flag,ui,parent));
+	    	GameCanvas.taskRunner.submit(new LeaderboardLoadTask(ui,ret,flag,ui,parent));
 	    }else{
 	    		// Without a server, cached scores are cleared and a message is shown instead.
 	    		leaderboardScores = null;
@@ -33,7 +33,7 @@ public class LeaderboardManager implements Codes {
 	public static void fetchLeaderboardRange(Widget ui,Widget parent,int flag){
 		if (SgpClient.server != null){
 	    	ResetHandler ret=new ResetHandler();
-	    	GameCanvas.renderer.submit(new CodeLoadTask(ui,ret,flag,parent));
+	    	GameCanvas.taskRunner.submit(new CodeLoadTask(ui,ret,flag,parent));
 	    }else{
 	    		leaderboardScores = null;
 	    		ui.setScreen(118, 6992);

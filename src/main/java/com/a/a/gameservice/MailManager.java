@@ -14,21 +14,21 @@ public class MailManager implements Codes {
 	public static boolean hasMail = false;
 
 	public static void scheduleMailNavigation(Widget view,Widget pager, char flag) {
-		// Tasks are queued on the renderer, not run here; the view is both the task's parent and
+		// Tasks are queued on the task runner, not run here; the view is both the task's parent and
 		// its message target.
-		GameCanvas.renderer.submit(new MailPageTask(view, flag,pager,view));
+		GameCanvas.taskRunner.submit(new MailPageTask(view, flag,pager,view));
 	}
 
 	public static void scheduleMailDetail(Widget view,Mail2 entry) {
-		GameCanvas.renderer.submit(new MailReadTask(view,entry));
+		GameCanvas.taskRunner.submit(new MailReadTask(view,entry));
 	}
 
 	public static void scheduleMailClaim(Widget view,Mail2 entry) {
-		GameCanvas.renderer.submit(new MailClaimTask(view,entry));
+		GameCanvas.taskRunner.submit(new MailClaimTask(view,entry));
 	}
 
 	public static void scheduleMailDelete(Widget view,Mail2 entry) {
-		GameCanvas.renderer.submit(new MailDeleteTask(view,entry));
+		GameCanvas.taskRunner.submit(new MailDeleteTask(view,entry));
 	}
 
 	/**

@@ -145,7 +145,7 @@ public class LotteryRenderer implements Codes {
      * Start async loading of result items.
      */
     public static void startLoadTask(Widget screen) {
-        GameCanvas.renderer.submit(new LoadItemsTask(screen, screen));
+        GameCanvas.taskRunner.submit(new LoadItemsTask(screen, screen));
     }
 
     /**

@@ -92,7 +92,7 @@ public class LotteryScreen implements Codes {
 
 				GameCanvas.panelSprite.drawFrame(canvas, 160, BUTTON_Y, 232);
 
-				GameCanvas.panelSprite2.drawButton(canvas, screen, screen.widgets[0].bounds,
+				GameCanvas.buttonSprite.drawButton(canvas, screen, screen.widgets[0].bounds,
 						260, 445, 187, 1);
 
 				// Item list, or a message while there is none
@@ -100,12 +100,12 @@ public class LotteryScreen implements Codes {
 					screen.scrollPane.paint(canvas);
 				} else {
 					// scrollPane is only set when the prize list loaded, so a message is drawn in
-					// its place instead. The style is then set back to tileA.
-					canvas.setStyle(tileC);
+					// its place instead. The style is then set back to styleMedium.
+					canvas.setStyle(styleLarge);
 					GameCanvas.drawText(canvas, 6992, 160, TITLE_Y,
 							17, 16777215, 16777215,
 							17, 0, 2);
-					canvas.setStyle(tileA);
+					canvas.setStyle(styleMedium);
 				}
 
 				Effects.update();
@@ -134,7 +134,7 @@ public class LotteryScreen implements Codes {
 		// Set before submitting so render draws only the black fill until the task has created
 		// every sprite it reads.
 		loading = true;
-		GameCanvas.renderer.submit(new LoadLotteryTask(screen, screen));
+		GameCanvas.taskRunner.submit(new LoadLotteryTask(screen, screen));
 	}
 
 	/** Advance button animations once the combo sprite has finished. */

@@ -153,20 +153,20 @@ public class StageController implements Codes {
         final int ox = w.bounds[0];
         final int oy = w.bounds[1];
         WonderlandScreen.backgroundSprite.drawFrame(g, 46 + CampaignManager.campaignData.getIconId(), ox, oy, 0);
-        WonderlandScreen.backgroundSprite.drawFrame(g, 44 + CampaignManager.campaignData.getIconId(), ox + posB[0], oy + posB[1], 0);
+        WonderlandScreen.backgroundSprite.drawFrame(g, 44 + CampaignManager.campaignData.getIconId(), ox + trialIconPos[0], oy + trialIconPos[1], 0);
         GameCanvas.panelSprite.drawFrame(g, 240, thumbRect[0] + ox, thumbRect[1] + oy, 0);
-        GameCanvas.panelSprite.drawButton(g, w, new int[]{rectN[0] + ox, rectN[1] + oy, rectN[2], rectN[3]}, ox + posA[0], oy + posA[1], 194, 1);
+        GameCanvas.panelSprite.drawButton(g, w, new int[]{trialCloseRect[0] + ox, trialCloseRect[1] + oy, trialCloseRect[2], trialCloseRect[3]}, ox + trialClosePos[0], oy + trialClosePos[1], 194, 1);
         GameCanvas.menuSprite.drawButton(g, w, new int[]{detailRect[0] + ox, detailRect[1] + oy, detailRect[2], detailRect[3]}, ox + detailRect[0], oy + detailRect[1], 49, 1);
-        WonderlandScreen.backgroundSprite.drawButton(g, w, new int[]{rectM[0] + ox, rectM[1] + oy, rectM[2], rectM[3]}, ox + posC[0], 30 + oy + posC[1], 27, 1);
+        WonderlandScreen.backgroundSprite.drawButton(g, w, new int[]{trialStartRect[0] + ox, trialStartRect[1] + oy, trialStartRect[2], trialStartRect[3]}, ox + trialStartPos[0], 30 + oy + trialStartPos[1], 27, 1);
         GameCanvas.panelSprite.drawFrame(g, 241, ox, oy, 0);
-        g.setStyle(tileB);
+        g.setStyle(styleSmall);
         RichText.draw(g, "<C=FFFFFF>神力+</C><C=FF0000> " + player.getPow() + " </C><C=FFFFFF>%</C>", 60, 147, 216, 20);
         RichText.draw(g, "<C=FFFFFF>神速+</C><C=FF0000> " + player.getSpd() + " </C><C=FFFFFF>%</C>", 204, 147, 216, 20);
         RichText.draw(g, "<C=FFFFFF>神技+</C><C=FF0000> " + player.getDex() + " </C><C=FFFFFF>%</C>", 60, 178, 216, 20);
         RichText.draw(g, "<C=FFFFFF>生命+</C><C=FF0000> " + player.getHp() + " </C><C=FFFFFF>%</C>", 204, 178, 216, 20);
-        g.setStyle(tileB);
+        g.setStyle(styleSmall);
         for (int i = 0; i < 3; ++i) {
-            GameCanvas.drawOutlinedText(g, "X " + rewardAmounts[i], i * 93 + (ox + rectL[0] + 30), oy + rectL[1] + 38, 20, 16777215, 16777215);
+            GameCanvas.drawOutlinedText(g, "X " + rewardAmounts[i], i * 93 + (ox + trialRewardPos[0] + 30), oy + trialRewardPos[1] + 38, 20, 16777215, 16777215);
         }
         GameCanvas.drawOutlinedText(g, "" + player.getTotalGems(), 137, 228, 20, 16777215, 16777215);
         GameCanvas.drawOutlinedText(g, "" + player.getSpareGems(), 243, 228, 20, 16777215, 16777215);
@@ -180,12 +180,12 @@ public class StageController implements Codes {
         if (player.getLevel() % 5 == 0) {
             WonderlandScreen.backgroundSprite.drawFrame(g, 52, ox, oy, 0);
         }
-        g.setStyle(tileE);
+        g.setStyle(styleTiny);
         GameCanvas.drawOutlinedText(g, "" + player.getLevel(), 236, 270, 17, 16777215, 0);
         // Uses the same 93-pixel step as the reward amounts above, so the frame lands on the
         // selected slot.
-        WonderlandScreen.backgroundSprite.drawFrame(g, 38, rectL[0] + ox + WonderlandScreen.selectedIndex * 93, rectL[1] + oy, 0);
-        g.setStyle(tileA);
+        WonderlandScreen.backgroundSprite.drawFrame(g, 38, trialRewardPos[0] + ox + WonderlandScreen.selectedIndex * 93, trialRewardPos[1] + oy, 0);
+        g.setStyle(styleMedium);
     }
 
     /**
@@ -199,7 +199,7 @@ public class StageController implements Codes {
         for (int i = 0; i < randomStats.length; ++i) {
             WonderlandScreen.backgroundSprite.drawFrame(g, randomStats[i].ordinal() + 48, ox + listRect[0] + i * 88, oy + listRect[1], 0);
             WonderlandScreen.backgroundSprite.drawFrame(g, i + 53, ox + listRect[0] + i * 88, oy + listRect[1], 0);
-            g.setStyle(tileB);
+            g.setStyle(styleSmall);
             GameCanvas.drawOutlinedText(g, upgradeCosts[i], i * 88 + (ox + listRect[0] + listRect[2] / 2), oy + listRect[1] + listRect[3], 20, 16777215, 16777215);
         }
         GameCanvas.drawOutlinedText(g, "最高宝石： ", 70, 146, 20, 16777215, 16777215);
@@ -213,7 +213,7 @@ public class StageController implements Codes {
         RichText.draw(g, "<C=FFFFFF>神速+</C><C=FF0000> " + player.getSpd() + " </C><C=FFFFFF>%</C>", 196, 366, 216, 20);
         RichText.draw(g, "<C=FFFFFF>神技+</C><C=FF0000> " + player.getDex() + " </C><C=FFFFFF>%</C>", 68, 392, 216, 20);
         RichText.draw(g, "<C=FFFFFF>生命+</C><C=FF0000> " + player.getHp() + " </C><C=FFFFFF>%</C>", 196, 392, 216, 20);
-        g.setStyle(tileA);
+        g.setStyle(styleMedium);
     }
 
     /**
@@ -246,7 +246,7 @@ public class StageController implements Codes {
                 root.enterWith(GameCanvas.buttonSprites[3]);
                 break;
             case 5: {
-                GameCanvas.compactLayout2 = true;
+                GameCanvas.compactLayout = true;
                 final int boardIdx = LeaderboardManager.findBoardIndex(CampaignManager.campaignData.getLeaderboardIds());
                 // The leaderboard opens only when the board id maps to an index inside
                 // localScores. Otherwise the click is ignored.
@@ -338,9 +338,9 @@ public class StageController implements Codes {
             case 3:
                 // Loaded only when absent, so repeating this stage reuses the existing bitmap and
                 // sprite.
-                if (GameCanvas.buttonImage2 == null) {
-                    GameCanvas.buttonImage2 = Bitmap2.load("/Buttons");
-                    GameCanvas.panelSprite2 = new Sprite(91, 91, -1, GameCanvas.buttonImage2, true);
+                if (GameCanvas.buttonImage == null) {
+                    GameCanvas.buttonImage = Bitmap2.load("/Buttons");
+                    GameCanvas.buttonSprite = new Sprite(91, 91, -1, GameCanvas.buttonImage, true);
                     break;
                 }
                 break;
@@ -355,13 +355,13 @@ public class StageController implements Codes {
     }
 
     /**
-     * Without autoMode4 this ends the run: it saves the score, releases the player and spends one
-     * life, even when player is already null. With autoMode4, a cleared level pays the slot
+     * Without battleWon this ends the run: it saves the score, releases the player and spends one
+     * life, even when player is already null. With battleWon, a cleared level pays the slot
      * reward, grants a random reward every fifth level and flags an upgrade every third, then
      * advances.
      */
     static void finishStage() {
-        if (!GameCanvas.autoMode4) {
+        if (!GameCanvas.battleWon) {
             if (player != null) {
                 bestCoins = player.getTotalGems();
                 levelReached = player.getLevel();

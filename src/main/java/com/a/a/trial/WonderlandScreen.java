@@ -79,28 +79,28 @@ public class WonderlandScreen implements Codes {
             GameCanvas.drawBackdrop(canvas);
             GameCanvas.uiSprite.drawFrame(canvas, 190, 160, 240, 0);
             if (getState().getKind() == 0) {
-                wonderlandSprite.drawFrame(canvas, 12, rectD[0] + 10, rectD[1] + 7, 0);
+                wonderlandSprite.drawFrame(canvas, 12, zodiacTabPos[0] + 10, zodiacTabPos[1] + 7, 0);
             } else {
-                wonderlandSprite.drawFrame(canvas, 13, rectD[0] + 10, rectD[1] + 7, 0);
+                wonderlandSprite.drawFrame(canvas, 13, zodiacTabPos[0] + 10, zodiacTabPos[1] + 7, 0);
             }
 
             if (widget.scrollPane != null) {
                 widget.scrollPane.paint(canvas);
             }
             if (getState().getKind() == 1) {
-                wonderlandSprite.drawFrame(canvas, 37, rectH[0] + 10, rectH[1] + 7, 0);
+                wonderlandSprite.drawFrame(canvas, 37, mountainTabPos[0] + 10, mountainTabPos[1] + 7, 0);
             } else {
-                wonderlandSprite.drawFrame(canvas, 38, rectH[0] + 10, rectH[1] + 7, 0);
+                wonderlandSprite.drawFrame(canvas, 38, mountainTabPos[0] + 10, mountainTabPos[1] + 7, 0);
             }
 
             if (getState().getKind() == 2) {
-                wonderlandSprite.drawFrame(canvas, 34, rectG[0] + 10, rectG[1] + 7, 0);
+                wonderlandSprite.drawFrame(canvas, 34, eventTabPos[0] + 10, eventTabPos[1] + 7, 0);
             } else {
-                wonderlandSprite.drawFrame(canvas, 35, rectG[0] + 10, rectG[1] + 7, 0);
+                wonderlandSprite.drawFrame(canvas, 35, eventTabPos[0] + 10, eventTabPos[1] + 7, 0);
             }
 
-            sharedSprite.drawButton(canvas, widget, rectE, rectE[0], rectE[1], 29, 1);
-            sharedSprite.drawButton(canvas, widget, rectF, rectF[0], rectF[1], 24, 1);
+            sharedSprite.drawButton(canvas, widget, helpButtonRect, helpButtonRect[0], helpButtonRect[1], 29, 1);
+            sharedSprite.drawButton(canvas, widget, closeButtonRect, closeButtonRect[0], closeButtonRect[1], 24, 1);
         }
 
         public static void setState(LevelData state) {
@@ -124,7 +124,7 @@ public class WonderlandScreen implements Codes {
                 target.closeChild();
                 GameCanvas.pendingEvent = -1;
             } else if (GameCanvas.pendingEvent == 9) {
-                if (GameCanvas.autoMode4) {
+                if (GameCanvas.battleWon) {
                     target.setupScreen(184, screenRect[0], screenRect[1], screenRect[2], screenRect[3], false);
                     target.closeChild();
                 }
@@ -153,7 +153,7 @@ public class WonderlandScreen implements Codes {
                     if (getState().getKind() == 2) {
                         target.setupScreen(184, screenRect[0], screenRect[1], screenRect[2], screenRect[3], false);
                         selectedIndex = 0;
-                        GameCanvas.counters2[target.counterIndex] = 0;
+                        GameCanvas.selectedTabs[target.counterIndex] = 0;
                         if (StageController.isPlayerNull()) {
                             StageController.resetPlayer();
                         }
@@ -161,7 +161,7 @@ public class WonderlandScreen implements Codes {
                         GameCanvas.setSaveFlag(true, 12);
                     } else {
                         target.setupScreen(122, screenRect[0], screenRect[1], screenRect[2], screenRect[3], false);
-                        GameCanvas.counters2[target.counterIndex] = getState().getRolls()[stageIndex];
+                        GameCanvas.selectedTabs[target.counterIndex] = getState().getRolls()[stageIndex];
                     }
 
                     target.closeChild();
@@ -179,16 +179,16 @@ public class WonderlandScreen implements Codes {
                             GameCanvas.mainScreen.setScreen(118, 6992);
                             GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
                         } else {
-                            GameCanvas.renderer.submit(new WonderlandEnterTask(target, target));
+                            GameCanvas.taskRunner.submit(new WonderlandEnterTask(target, target));
                             Analytics.logEvent("Enter_activity");
                         }
                     } else {
                         showStageList(widget, GameCanvas.eventStages);
                     }
                 } else if (widget.hoverCell == 2) {
-                    showStageList(widget, GameCanvas.mapGridB);
+                    showStageList(widget, GameCanvas.mountainStages);
                 } else if (widget.hoverCell == 3) {
-                    showStageList(widget, GameCanvas.mapGridA);
+                    showStageList(widget, GameCanvas.zodiacStages);
                 }
             }
         }
@@ -199,7 +199,7 @@ public class WonderlandScreen implements Codes {
         public static void showStageList(Widget widget, LevelData data) {
         setState(data);
         widget.scrollPane = new LevelPanel(data);
-        widget.scrollPane.setArea(yOffsetsA[0], yOffsetsA[1], yOffsetsA[2], yOffsetsA[3]);
+        widget.scrollPane.setArea(stageListBounds[0], stageListBounds[1], stageListBounds[2], stageListBounds[3]);
         widget.scrollPane.setViewHeight(73);
         ((LevelPanel)widget.scrollPane).setSprites(wonderlandSprite);
             ScrollItems v = new ScrollItems();
@@ -272,7 +272,7 @@ public class WonderlandScreen implements Codes {
                     backgroundSprite.drawFrame(canvas, i * 2 + 30 + 1, difficultyTabPos[0] + x + i * 73, difficultyTabPos[1] + y, 0);
                 }
             }
-            backgroundSprite.drawFrame(canvas, 38, difficultyTabPos[0] + x + GameCanvas.counters2[widget.counterIndex] * 73, difficultyTabPos[1] + y, 0);
+            backgroundSprite.drawFrame(canvas, 38, difficultyTabPos[0] + x + GameCanvas.selectedTabs[widget.counterIndex] * 73, difficultyTabPos[1] + y, 0);
             if (overlaySprite != null) {
                 overlaySprite.draw(canvas, 0, 0);
             }
@@ -286,18 +286,18 @@ public class WonderlandScreen implements Codes {
          * skipping the animation ticks.
          */
         public static void updateDetail(Widget widget) {
-            if (GameCanvas.counters2[widget.counterIndex] >= 0 && selectedIndex != GameCanvas.counters2[widget.counterIndex]) {
-                if (GameCanvas.counters2[widget.counterIndex] >= widget.itemCount) {
+            if (GameCanvas.selectedTabs[widget.counterIndex] >= 0 && selectedIndex != GameCanvas.selectedTabs[widget.counterIndex]) {
+                if (GameCanvas.selectedTabs[widget.counterIndex] >= widget.itemCount) {
                     return;
                 }
 
-                selectedIndex = GameCanvas.counters2[widget.counterIndex];
+                selectedIndex = GameCanvas.selectedTabs[widget.counterIndex];
                 tileSprite = buildTile(selectedIndex);
                 tileSprite.setPosition(tilePos[0], tilePos[1]);
             }
 
-            if (GameCanvas.counters2[widget.counterIndex] >= 0) {
-                selectedIndex = GameCanvas.counters2[widget.counterIndex];
+            if (GameCanvas.selectedTabs[widget.counterIndex] >= 0) {
+                selectedIndex = GameCanvas.selectedTabs[widget.counterIndex];
                 // The hit count of the chosen difficulty is the level reached within it.
                 selectedLevel = getState().getHitCounts()[stageIndex][selectedIndex];
                 if (tileSprite == null) {
@@ -341,7 +341,7 @@ public class WonderlandScreen implements Codes {
          * to count over the summed slot maxima.
          */
         public static void rollRewards(int count) {
-            if (GameCanvas.autoMode4) {
+            if (GameCanvas.battleWon) {
             expGain = getState().getCounts()[getState().getThresholds()[stageIndex][selectedIndex][selectedLevel]][9] + 1;
             // Scaled by the bonus, e.g. column 9 = 19 and bonus -50 give (19 + 1) * 50 / 100 = 10.
             expGain = expGain * (getBonusPercent() + 100) / 100;
@@ -487,7 +487,7 @@ public class WonderlandScreen implements Codes {
                 sharedSprite.drawButton(canvas, widget, resultLeftButton, resultLeftButton[0], resultLeftButton[1], 2, 1);
                 sharedSprite.drawButton(canvas, widget, resultRightButton, resultRightButton[0], resultRightButton[1], 0, 1);
             }
-            sharedSprite.drawFrame(canvas, GameCanvas.autoMode4 ? 17 : 18, resultTitlePos[0], resultTitlePos[1], 0);
+            sharedSprite.drawFrame(canvas, GameCanvas.battleWon ? 17 : 18, resultTitlePos[0], resultTitlePos[1], 0);
             sharedSprite.drawFrame(canvas, 19, expLabelPos[0], expLabelPos[1], 0);
             GameCanvas.drawOutlinedText(canvas, "exp", expLabelPos[0], expLabelPos[1], 20, 16777215, 0);
             GameCanvas.drawOutlinedText(canvas, "+" + expGain, expValuePos[0], expValuePos[1], 20, 16777215, 0);
@@ -495,7 +495,7 @@ public class WonderlandScreen implements Codes {
             GameCanvas.drawOutlinedText(canvas, "+" + bonusGain, bonusValuePos[0], bonusValuePos[1], 20, 16777215, 0);
             GameCanvas.drawOutlinedText(canvas, "x" + pendingCount, dropCountPos[0], dropCountPos[1], 20, 16777215, 0);
             GameCanvas.extraSprite.drawButton(canvas, widget, extraButtonRect, extraButtonRect[0], extraButtonRect[1], 219, 1);
-            if (!GameCanvas.autoMode4 && pendingCount > 0) {
+            if (!GameCanvas.battleWon && pendingCount > 0) {
                 wonderlandSprite.drawFrame(canvas, 14, dropBadgePos[0], dropBadgePos[1], 0);
             }
             // Drawing stops at the first empty slot (id -1), so filled slots must come first.
@@ -513,7 +513,7 @@ public class WonderlandScreen implements Codes {
                 canvas.fillRect(slotPositions[i][0] + 56 + 1, slotPositions[i][1] + 29, barRect[2] * slotStats[i][1] / slotStats[i][2], barRect[3]);
                 GameCanvas.uiSprite.drawFrame(canvas, 158, slotPositions[i][0] + 56, slotPositions[i][1] + 29, 0);
             }
-            if (!GameCanvas.autoMode4) {
+            if (!GameCanvas.battleWon) {
                 GameCanvas.drawTextId(canvas, 6261, hintPos[0], hintPos[1], 17, 16777215, 16777215);
             }
         }
@@ -539,7 +539,7 @@ public class WonderlandScreen implements Codes {
          * Queued notices come before button clicks, one per call.
          */
         public static void handleClick(Widget widget) {
-            if (pendingExitFlag && !GameCanvas.autoMode4) {
+            if (pendingExitFlag && !GameCanvas.battleWon) {
             pendingExitFlag = false;
                 GameCanvas.setSaveFlag(true, 16);
                 GameCanvas.setSaveFlag(true, 25);
@@ -553,7 +553,7 @@ public class WonderlandScreen implements Codes {
                 switch (widget.hoverCell) {
                     case 0:
                         // A win moves on to the next level before the confirmation dialog opens.
-                        if (GameCanvas.autoMode4) {
+                        if (GameCanvas.battleWon) {
                         ++selectedLevel;
                     }
 
@@ -564,7 +564,7 @@ public class WonderlandScreen implements Codes {
                             if (pendingCount > 0) {
                         // Pending rewards are only granted after a win in mode 2; otherwise a
                         // dialog is shown and the items stay pending.
-                        if (GameCanvas.autoMode4 && widget.widgetCount == 2) {
+                        if (GameCanvas.battleWon && widget.widgetCount == 2) {
                             ItemData item;
                             for(item = pendingList.next; item != null; item = item.next) {
                                 if (item.kind == 0) {
@@ -670,7 +670,7 @@ public class WonderlandScreen implements Codes {
          * level moves one level up.
          */
         public static void completeLevel() {
-            if (GameCanvas.autoMode4) {
+            if (GameCanvas.battleWon) {
             if (selectedLevel == 2) {
                 // Clearing the last level sets the difficulty back to level 0.
                 getState().getHitCounts()[stageIndex][selectedIndex] = 0;

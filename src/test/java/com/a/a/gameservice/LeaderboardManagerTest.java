@@ -34,8 +34,8 @@ public class LeaderboardManagerTest {
 
         // A worse score replaces the local one, but the board keeps the best.
         LeaderboardManager.localScores[0] = "100";
-        GameCanvas.renderer.submit(new LeaderboardLoadTask(null, null, 0, null, GameCanvas.mainScreen));
-        GameCanvas.renderer.awaitIdle();
+        GameCanvas.taskRunner.submit(new LeaderboardLoadTask(null, null, 0, null, GameCanvas.mainScreen));
+        GameCanvas.taskRunner.awaitIdle();
         assertEquals(900, LeaderboardManager.leaderboardScores[0].getScore().intValue());
         assertEquals(0, GameCanvas.mainScreen.myRank);
     }

@@ -44,10 +44,10 @@ public class WonderlandTest {
         }
         // Level 2 (column 2: 3) against level 1 pays with its own bonus, +10%: gold 40 gives 44.
         assertEquals(44, WonderlandScreen.bonusGain);
-        int[][] hits = GameCanvas.mapGridA.getHitCounts();
+        int[][] hits = GameCanvas.zodiacStages.getHitCounts();
         assertArrayEquals(new int[] { 0, 0, -1, -1 }, hits[0]);
         assertEquals(0, hits[1][0]);
-        assertEquals(1, GameCanvas.mapGridA.getRolls()[0]);
+        assertEquals(1, GameCanvas.zodiacStages.getRolls()[0]);
         int pending = WonderlandScreen.pendingCount;
         int items = count(GameCanvas.panels[11]) + count(GameCanvas.panels[3]);
         assertTrue(pending > 0);
@@ -78,7 +78,7 @@ public class WonderlandTest {
         row[11] = 100;
         row[12] = 0;
         row[13] = -1;
-        GameCanvas.autoMode4 = true;
+        GameCanvas.battleWon = true;
         WonderlandScreen.dropItemId = 9;
         WonderlandScreen.rollRewards(1);
         System.arraycopy(saved, 0, row, 0, row.length);
