@@ -843,7 +843,7 @@ public class SGP implements ISGP {
     /**
      * Reads the player's entry, with its 0-based rank; null if the player has none.
      */
-    public synchronized LeaderBoardScore submitScore(String p1, SgpPlayer p2) throws Exception {
+    public synchronized LeaderBoardScore getPlayerScore(String p1, SgpPlayer p2) throws Exception {
         if (p2 == null || p2.getId() == null) {
             return null;
         }

@@ -31,10 +31,10 @@ public interface ISGP {
                                                 long p2, String p3, String p4) throws Exception;
 
     /**
-     * Despite the name, reads the player's entry on board p1 (its 0-based rank in getIndex), or
-     * null if the player has none. Scores are submitted with grantReward.
+     * Reads the player's entry on board p1 (its 0-based rank in getIndex), or null if the player
+     * has none. Scores are submitted with grantReward.
      */
-    public abstract LeaderBoardScore submitScore(String p1,
+    public abstract LeaderBoardScore getPlayerScore(String p1,
                                                  SgpPlayer p2) throws Exception;
 
     public abstract Save saveProgress(SgpPlayer p1, Save p2)

@@ -30,7 +30,7 @@ import me.gall.sgp.sdk.entity.app.LeaderBoardScore;
             }catch(Exception e) {
 			e.printStackTrace();
 			}
-		LeaderBoardScore sc =SgpClient.sgp.submitScore(activityNames[boardIndex], PlayerManager.currentPlayer);
+		LeaderBoardScore sc =SgpClient.sgp.getPlayerScore(activityNames[boardIndex], PlayerManager.currentPlayer);
 		// Only an index of 49 or less loads the top list and records the rank; otherwise the list
 		// is cleared and a message shown.
 		if(sc!=null&&sc.getIndex().intValue()<=49) {

@@ -28,7 +28,7 @@ public class LeaderboardManagerTest {
         LeaderBoardScore mine = null;
         for (int i = 0; i < 100 && (mine == null || mine.getScore().intValue() != 900); i++) {
             Thread.sleep(20); // submitted in the background
-            mine = SgpClient.sgp.submitScore(LEVEL, PlayerManager.currentPlayer);
+            mine = SgpClient.sgp.getPlayerScore(LEVEL, PlayerManager.currentPlayer);
         }
         assertEquals(0, mine.getIndex().intValue());
 
