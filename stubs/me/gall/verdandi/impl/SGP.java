@@ -833,7 +833,7 @@ public class SGP implements ISGP {
     /**
      * Submits a score: the board keeps each player's best.
      */
-    public synchronized void grantReward(String p1, SgpPlayer p2, int p3) {
+    public synchronized void submitScore(String p1, SgpPlayer p2, int p3) {
         if (p1 == null || p2 == null || p2.getId() == null) {
             return;
         }

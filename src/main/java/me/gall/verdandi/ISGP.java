@@ -32,7 +32,7 @@ public interface ISGP {
 
     /**
      * Reads the player's entry on board p1 (its 0-based rank in getIndex), or null if the player
-     * has none. Scores are submitted with grantReward.
+     * has none. Scores are submitted with submitScore.
      */
     public abstract LeaderBoardScore getPlayerScore(String p1,
                                                  SgpPlayer p2) throws Exception;
@@ -47,10 +47,10 @@ public interface ISGP {
             throws Exception;
 
     /**
-     * Submits score p3 of player p2 to board p1; the board keeps each player's best. Declares no
-     * checked exception, unlike most calls here, and returns nothing to confirm the submit.
+     * The board keeps each player's best score. Declares no checked exception, unlike most calls
+     * here, and returns nothing to confirm the submit.
      */
-    public abstract void grantReward(String p1, SgpPlayer p2,
+    public abstract void submitScore(String p1, SgpPlayer p2,
                                      int p3);
 
     public abstract void sendToUsers(String p1, String[] p2)

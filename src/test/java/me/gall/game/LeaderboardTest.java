@@ -42,7 +42,7 @@ public class LeaderboardTest {
             SgpPlayer p = new SgpPlayer();
             p.setId("other" + i);
             p.setName("Other " + i);
-            SgpClient.sgp.grantReward(LEVEL, p, 1000 + i);
+            SgpClient.sgp.submitScore(LEVEL, p, 1000 + i);
         }
         h.tap(60, 440); // Reload: rank 52
         assertNull(LeaderboardManager.leaderboardScores);

@@ -20,14 +20,14 @@ final class CodeLoadTask extends BackgroundTask {
 	@Override
 	public void execute() throws Exception {
 		try {
-			SgpClient.sgp.grantReward(activityNames[index],
+			SgpClient.sgp.submitScore(activityNames[index],
 					PlayerManager.currentPlayer,
 					Integer.parseInt(LeaderboardManager.localScores[index]));
 			System.out.println(index);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// The scores are fetched even if granting the reward failed. If this fetch throws, action
+		// The scores are fetched even if submitting the score failed. If this fetch throws, action
 		// is not reset.
 		LeaderboardManager.leaderboardScores = SgpClient.sgp.getScores(activityNames[index],
 				49);

@@ -26,7 +26,7 @@ import me.gall.sgp.sdk.entity.app.LeaderBoardScore;
 		try {
 			// The local score is uploaded first so the rank read below includes it; an upload
 			// failure is printed and loading continues.
-			SgpClient.sgp.grantReward(activityNames[boardIndex], PlayerManager.currentPlayer, Integer.parseInt(LeaderboardManager.localScores[boardIndex]));
+			SgpClient.sgp.submitScore(activityNames[boardIndex], PlayerManager.currentPlayer, Integer.parseInt(LeaderboardManager.localScores[boardIndex]));
             }catch(Exception e) {
 			e.printStackTrace();
 			}

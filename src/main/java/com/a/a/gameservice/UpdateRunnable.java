@@ -16,7 +16,7 @@ final class UpdateRunnable implements Runnable {
 	public void run() {
 		if (PlayerManager.currentPlayer != null) {
 			try {
-				SgpClient.sgp.grantReward(Codes.activityNames[index],
+				SgpClient.sgp.submitScore(Codes.activityNames[index],
 						PlayerManager.currentPlayer,
 						Integer.parseInt(LeaderboardManager.localScores[index]));
 			} catch (Throwable e) {
