@@ -273,25 +273,25 @@ public class SGP implements ISGP {
 
     // ---- session ----
 
-    public synchronized void setFlags(String p1, boolean p2, boolean p3) {
-        profile = p1;
+    public synchronized void setFlags(String profile, boolean p2, boolean p3) {
+        this.profile = profile;
     }
 
     /**
      * Needs a name, an app id above 0 and a key. The address names the current profile and the
      * app id.
      */
-    public synchronized Server connectServerWithKey(String p1, long p2, String p3, String p4)
+    public synchronized Server connectServerWithKey(String name, long appId, String p3, String key)
             throws Exception {
         if (unreachable) {
             throw new Exception("connectServerWithKey: service unreachable");
         }
-        if (p1 == null || p1.length() == 0 || p2 <= 0 || p4 == null || p4.length() == 0) {
+        if (name == null || name.length() == 0 || appId <= 0 || key == null || key.length() == 0) {
             throw new Exception("connectServerWithKey: bad arguments");
         }
         connected = true;
         Server s = new Server();
-        s.setAddress("http://" + (profile == null ? "sgp" : profile) + ".sgp.local/" + p2);
+        s.setAddress("http://" + (profile == null ? "sgp" : profile) + ".sgp.local/" + appId);
         return s;
     }
 
@@ -321,11 +321,11 @@ public class SGP implements ISGP {
 
     // ---- announcements and campaigns ----
 
-    public synchronized Announcement getAnnouncement(int p1) {
+    public synchronized Announcement getAnnouncement(int announcementId) {
         long t = now();
         for (int i = 0; i < announcements.size(); i++) {
             Announcement a = (Announcement) announcements.get(i);
-            if (a.getId().intValue() == p1 && within(a.getStartTime(), a.getEndTime(), t)) {
+            if (a.getId().intValue() == announcementId && within(a.getStartTime(), a.getEndTime(), t)) {
                 Announcement c = new Announcement();
                 c.setId(a.getId());
                 c.setTitle(a.getTitle());
@@ -360,8 +360,8 @@ public class SGP implements ISGP {
         return (Campaign[]) out.toArray(new Campaign[out.size()]);
     }
 
-    public synchronized CampaignDetail getCampaignDetail(int p1) throws Exception {
-        CampaignDetail d = (CampaignDetail) details.get(Integer.valueOf(p1));
+    public synchronized CampaignDetail getCampaignDetail(int campaignId) throws Exception {
+        CampaignDetail d = (CampaignDetail) details.get(Integer.valueOf(campaignId));
         if (d == null) {
             return null;
         }
@@ -372,15 +372,15 @@ public class SGP implements ISGP {
         return c;
     }
 
-    public synchronized String getHashValue(String p1, String p2) throws Exception {
-        Map m = (Map) hashes.get(p1);
-        return m == null ? null : (String) m.get(p2);
+    public synchronized String getHashValue(String key, String field) throws Exception {
+        Map m = (Map) hashes.get(key);
+        return m == null ? null : (String) m.get(field);
     }
 
     // ---- check-in ----
 
-    public synchronized CheckinBox getCheckinBox(String p1) throws Exception {
-        CheckinBox b = box(p1);
+    public synchronized CheckinBox getCheckinBox(String boxName) throws Exception {
+        CheckinBox b = box(boxName);
         CheckinBox c = new CheckinBox();
         c.setName(b.getName());
         c.setMaxCheckinTimes(b.getMaxCheckinTimes());
@@ -400,9 +400,9 @@ public class SGP implements ISGP {
      * The consecutive days of the current run: the stored count when the last check-in was today,
      * or yesterday with the run not yet complete; otherwise 0.
      */
-    public synchronized int getTotal(String p2, String p3) throws Exception {
-        CheckinBox b = box(p3);
-        long[] st = (long[]) checkins.get(p2 + "/" + p3);
+    public synchronized int getTotal(String playerId, String boxName) throws Exception {
+        CheckinBox b = box(boxName);
+        long[] st = (long[]) checkins.get(playerId + "/" + boxName);
         if (st == null) {
             return 0;
         }
@@ -416,9 +416,9 @@ public class SGP implements ISGP {
         return 0;
     }
 
-    public synchronized long getLastCheckinTime(String p1, String p2) throws Exception {
-        box(p2);
-        long[] st = (long[]) checkins.get(p1 + "/" + p2);
+    public synchronized long getLastCheckinTime(String playerId, String boxName) throws Exception {
+        box(boxName);
+        long[] st = (long[]) checkins.get(playerId + "/" + boxName);
         return st == null ? 0L : st[0];
     }
 
@@ -482,8 +482,8 @@ public class SGP implements ISGP {
         return null;
     }
 
-    public synchronized Lottery[] getLotteries(int p1) {
-        GachaBox b = findBox(p1);
+    public synchronized Lottery[] getLotteries(int boxId) {
+        GachaBox b = findBox(boxId);
         if (b == null) {
             return new Lottery[0];
         }
@@ -572,22 +572,22 @@ public class SGP implements ISGP {
         return l.getWeight() == null ? 0 : Math.max(0, l.getWeight().intValue());
     }
 
-    public synchronized String draw(String p1, int p3, int p4) throws Exception {
-        GachaBox b = drawBox(p1, p3, p4);
+    public synchronized String draw(String playerId, int boxId, int count) throws Exception {
+        GachaBox b = drawBox(playerId, boxId, count);
         if (b == null || b.getLotteries().length == 0) {
             return null;
         }
         return pick(b.getLotteries(), -1).getPrize();
     }
 
-    public synchronized String[] draw(String p1, int p3, int[] p4) throws Exception {
-        GachaBox b = drawBox(p1, p3, p4.length);
+    public synchronized String[] draw(String playerId, int boxId, int[] tiers) throws Exception {
+        GachaBox b = drawBox(playerId, boxId, tiers.length);
         if (b == null || b.getLotteries().length == 0) {
             return null;
         }
-        String[] out = new String[p4.length];
-        for (int i = 0; i < p4.length; i++) {
-            out[i] = pick(b.getLotteries(), p4[i]).getPrize();
+        String[] out = new String[tiers.length];
+        for (int i = 0; i < tiers.length; i++) {
+            out[i] = pick(b.getLotteries(), tiers[i]).getPrize();
         }
         return out;
     }
@@ -610,8 +610,8 @@ public class SGP implements ISGP {
      * Gives the player a new id, makes the current user its owner, stores it and sends it the
      * seeded welcome mails.
      */
-    public synchronized SgpPlayer registerPlayer(SgpPlayer p1) throws Exception {
-        SgpPlayer p = copy(p1);
+    public synchronized SgpPlayer registerPlayer(SgpPlayer player) throws Exception {
+        SgpPlayer p = copy(player);
         p.setId("p" + (++nextId));
         p.setUserId(currentUser().getId());
         if (p.getCustomId() == null) {
@@ -637,15 +637,15 @@ public class SGP implements ISGP {
         return copy(p);
     }
 
-    public synchronized SgpPlayer updatePlayer(SgpPlayer p1) throws Exception {
-        SgpPlayer p = p1.getId() == null ? null : (SgpPlayer) players.get(p1.getId());
+    public synchronized SgpPlayer updatePlayer(SgpPlayer player) throws Exception {
+        SgpPlayer p = player.getId() == null ? null : (SgpPlayer) players.get(player.getId());
         if (p == null) {
-            throw new Exception("unknown player " + p1.getId());
+            throw new Exception("unknown player " + player.getId());
         }
-        p.setName(p1.getName());
-        p.setLevel(p1.getLevel());
-        p.setType(p1.getType());
-        p.setVip(p1.getVip());
+        p.setName(player.getName());
+        p.setLevel(player.getLevel());
+        p.setType(player.getType());
+        p.setVip(player.getVip());
         return copy(p);
     }
 
@@ -663,18 +663,18 @@ public class SGP implements ISGP {
     }
 
     /** Stores the save as the player's latest, stamped with now. */
-    public synchronized Save saveProgress(SgpPlayer p1, Save p2) throws Exception {
+    public synchronized Save saveProgress(SgpPlayer player, Save save) throws Exception {
         Save s = new Save();
         s.setId(Integer.valueOf(++nextId));
-        s.setPlayerId(p1.getId());
-        s.setContent(p2.getContent());
+        s.setPlayerId(player.getId());
+        s.setContent(save.getContent());
         s.setLastUploadTime(Long.valueOf(now()));
-        saves.put(p1.getId(), s);
+        saves.put(player.getId(), s);
         return copySave(s);
     }
 
-    public synchronized Save loadSave(SgpPlayer p1) throws Exception {
-        Save s = (Save) saves.get(p1.getId());
+    public synchronized Save loadSave(SgpPlayer player) throws Exception {
+        Save s = (Save) saves.get(player.getId());
         return s == null ? null : copySave(s);
     }
 
@@ -687,28 +687,28 @@ public class SGP implements ISGP {
         return c;
     }
 
-    public String encodeBytes(byte[] p1) {
-        return Base64.getEncoder().encodeToString(p1);
+    public String encodeBytes(byte[] bytes) {
+        return Base64.getEncoder().encodeToString(bytes);
     }
 
-    public byte[] decodeContent(String p1) {
-        return Base64.getDecoder().decode(p1);
+    public byte[] decodeContent(String content) {
+        return Base64.getDecoder().decode(content);
     }
 
     // ---- mail ----
 
     /**
-     * The player's mails whose status equals the category, newest first, page p2 of size p3. A
-     * page outside the list gives an empty array.
+     * The player's mails whose status equals the category, newest first, the given page of size
+     * pageSize. A page outside the list gives an empty array.
      */
-    public synchronized Mail[] getMails(SgpPlayer p1, int p2, int p3, int p4) throws Exception {
-        if (p1 == null || p1.getId() == null) {
+    public synchronized Mail[] getMails(SgpPlayer player, int page, int pageSize, int category) throws Exception {
+        if (player == null || player.getId() == null) {
             throw new Exception("no player");
         }
         List box = new ArrayList();
         for (int i = 0; i < mails.size(); i++) {
             Mail m = (Mail) mails.get(i);
-            if (p1.getId().equals(m.getReceiver()) && m.getStatus().intValue() == p4) {
+            if (player.getId().equals(m.getReceiver()) && m.getStatus().intValue() == category) {
                 box.add(m);
             }
         }
@@ -720,11 +720,11 @@ public class SGP implements ISGP {
                 return c != 0 ? c : y.getId().compareTo(x.getId());
             }
         });
-        if (p2 < 0 || p3 <= 0) {
+        if (page < 0 || pageSize <= 0) {
             return new Mail[0];
         }
-        int from = p2 * p3;
-        int to = Math.min(from + p3, box.size());
+        int from = page * pageSize;
+        int to = Math.min(from + pageSize, box.size());
         if (from >= to) {
             return new Mail[0];
         }
@@ -761,15 +761,15 @@ public class SGP implements ISGP {
         return null;
     }
 
-    public synchronized void markMailRead(Mail p1) {
-        Mail s = storedMail(p1);
+    public synchronized void markMailRead(Mail mail) {
+        Mail s = storedMail(mail);
         if (s != null) {
             s.setStatus(Integer.valueOf(1));
         }
     }
 
-    public synchronized void deleteMail(Mail p1) {
-        Mail s = storedMail(p1);
+    public synchronized void deleteMail(Mail mail) {
+        Mail s = storedMail(mail);
         if (s != null) {
             mails.remove(s);
         }
@@ -833,48 +833,48 @@ public class SGP implements ISGP {
     /**
      * Submits a score: the board keeps each player's best.
      */
-    public synchronized void submitScore(String p1, SgpPlayer p2, int p3) {
-        if (p1 == null || p2 == null || p2.getId() == null) {
+    public synchronized void submitScore(String board, SgpPlayer player, int score) {
+        if (board == null || player == null || player.getId() == null) {
             return;
         }
-        putScore(p1, p2.getId(), p2.getName(), p3);
+        putScore(board, player.getId(), player.getName(), score);
     }
 
     /**
      * Reads the player's entry, with its 0-based rank; null if the player has none.
      */
-    public synchronized LeaderBoardScore getPlayerScore(String p1, SgpPlayer p2) throws Exception {
-        if (p2 == null || p2.getId() == null) {
+    public synchronized LeaderBoardScore getPlayerScore(String board, SgpPlayer player) throws Exception {
+        if (player == null || player.getId() == null) {
             return null;
         }
-        List l = ranked(p1);
+        List l = ranked(board);
         for (int i = 0; i < l.size(); i++) {
             Entry e = (Entry) l.get(i);
-            if (e.playerId.equals(p2.getId())) {
-                return score(p1, e, i);
+            if (e.playerId.equals(player.getId())) {
+                return score(board, e, i);
             }
         }
         return null;
     }
 
-    /** Ranks p2 to p3, both inclusive. */
-    public synchronized LeaderBoardScore[] getLeaderBoard(String p1, int p2, int p3) throws Exception {
-        List l = ranked(p1);
-        int from = Math.max(0, p2);
-        int to = Math.min(p3 + 1, l.size());
+    /** Ranks fromRank to toRank, both inclusive. */
+    public synchronized LeaderBoardScore[] getLeaderBoard(String board, int fromRank, int toRank) throws Exception {
+        List l = ranked(board);
+        int from = Math.max(0, fromRank);
+        int to = Math.min(toRank + 1, l.size());
         if (from >= to) {
             return new LeaderBoardScore[0];
         }
         LeaderBoardScore[] out = new LeaderBoardScore[to - from];
         for (int i = from; i < to; i++) {
-            out[i - from] = score(p1, (Entry) l.get(i), i);
+            out[i - from] = score(board, (Entry) l.get(i), i);
         }
         return out;
     }
 
-    /** Ranks 0 to p2 inclusive, as getLeaderBoard(p1, 0, p2). */
-    public synchronized LeaderBoardScore[] getScores(String p1, int p2) throws Exception {
-        return getLeaderBoard(p1, 0, p2);
+    /** Ranks 0 to toRank inclusive, as getLeaderBoard(board, 0, toRank). */
+    public synchronized LeaderBoardScore[] getScores(String board, int toRank) throws Exception {
+        return getLeaderBoard(board, 0, toRank);
     }
 
     // ---- not used by the game ----
@@ -883,15 +883,15 @@ public class SGP implements ISGP {
         throw new UnsupportedOperationException("addValue");
     }
 
-    public Server connectServer(String p1, long p2, String p3) throws Exception {
+    public Server connectServer(String name, long appId, String p3) throws Exception {
         throw new UnsupportedOperationException("connectServer");
     }
 
-    public SgpPlayer refreshPlayer(SgpPlayer p1) throws Exception {
+    public SgpPlayer refreshPlayer(SgpPlayer player) throws Exception {
         throw new UnsupportedOperationException("refreshPlayer");
     }
 
-    public void sendMail(String p1, String p2, Mail p3) throws Exception {
+    public void sendMail(String p1, String p2, Mail mail) throws Exception {
         throw new UnsupportedOperationException("sendMail");
     }
 
@@ -899,19 +899,19 @@ public class SGP implements ISGP {
         throw new UnsupportedOperationException("sendToUsers");
     }
 
-    public void sendMailToUsers(String p1, String[] p2, Mail p3) throws Exception {
+    public void sendMailToUsers(String p1, String[] p2, Mail mail) throws Exception {
         throw new UnsupportedOperationException("sendMailToUsers");
     }
 
-    public void deliverMail(Mail p1) throws Exception {
+    public void deliverMail(Mail mail) throws Exception {
         throw new UnsupportedOperationException("deliverMail");
     }
 
-    public void useTicket(Ticket p1) {
+    public void useTicket(Ticket ticket) {
         throw new UnsupportedOperationException("useTicket");
     }
 
-    public void deliverMails(Mail[] p1) {
+    public void deliverMails(Mail[] mails) {
         throw new UnsupportedOperationException("deliverMails");
     }
 
@@ -919,7 +919,7 @@ public class SGP implements ISGP {
         throw new UnsupportedOperationException("getCampaigns");
     }
 
-    public Mail[] getMailsSince(SgpPlayer p1, long p2) throws Exception {
+    public Mail[] getMailsSince(SgpPlayer player, long p2) throws Exception {
         throw new UnsupportedOperationException("getMailsSince");
     }
 
@@ -931,7 +931,7 @@ public class SGP implements ISGP {
         throw new UnsupportedOperationException("getPlayersByIds");
     }
 
-    public SgpPlayer getPlayerByName(String p1) throws Exception {
+    public SgpPlayer getPlayerByName(String name) throws Exception {
         throw new UnsupportedOperationException("getPlayerByName");
     }
 
@@ -939,11 +939,11 @@ public class SGP implements ISGP {
         throw new UnsupportedOperationException("downloadData");
     }
 
-    public SgpPlayer[] getPlayersByKey(String p1) throws Exception {
+    public SgpPlayer[] getPlayersByKey(String key) throws Exception {
         throw new UnsupportedOperationException("getPlayersByKey");
     }
 
-    public SgpPlayer[] getPlayersByGroup(String p1) throws Exception {
+    public SgpPlayer[] getPlayersByGroup(String group) throws Exception {
         throw new UnsupportedOperationException("getPlayersByGroup");
     }
 
@@ -975,11 +975,11 @@ public class SGP implements ISGP {
         throw new UnsupportedOperationException("decrementValue");
     }
 
-    public SgpPlayer loadPlayer(SgpPlayer p1) throws Exception {
+    public SgpPlayer loadPlayer(SgpPlayer player) throws Exception {
         throw new UnsupportedOperationException("loadPlayer");
     }
 
-    public void deleteMails(Mail[] p1) {
+    public void deleteMails(Mail[] mails) {
         throw new UnsupportedOperationException("deleteMails");
     }
 
@@ -995,7 +995,7 @@ public class SGP implements ISGP {
         throw new UnsupportedOperationException("getTickets");
     }
 
-    public SgpPlayer getPlayerByIndex(int p1) {
+    public SgpPlayer getPlayerByIndex(int index) {
         throw new UnsupportedOperationException("getPlayerByIndex");
     }
 
@@ -1003,7 +1003,7 @@ public class SGP implements ISGP {
         throw new UnsupportedOperationException("getRankedPlayers");
     }
 
-    public Object getService(Class p1) {
+    public Object getService(Class serviceClass) {
         throw new UnsupportedOperationException("getService");
     }
 
@@ -1011,7 +1011,7 @@ public class SGP implements ISGP {
         throw new UnsupportedOperationException("findPlayers");
     }
 
-    public SgpPlayer[] findPlayersByName(String p1, int p3, int p4) throws Exception {
+    public SgpPlayer[] findPlayersByName(String name, int p3, int p4) throws Exception {
         throw new UnsupportedOperationException("findPlayersByName");
     }
 
@@ -1019,7 +1019,7 @@ public class SGP implements ISGP {
         throw new UnsupportedOperationException("queryPlayers");
     }
 
-    public void deleteSgpPlayerByPlayerId(String p1) throws Exception {
+    public void deleteSgpPlayerByPlayerId(String playerId) throws Exception {
         throw new UnsupportedOperationException("deleteSgpPlayerByPlayerId");
     }
 
@@ -1039,7 +1039,7 @@ public class SGP implements ISGP {
         throw new UnsupportedOperationException("getFrindsCount");
     }
 
-    public GachaBox getGachaBoxByName(String p1) {
+    public GachaBox getGachaBoxByName(String name) {
         throw new UnsupportedOperationException("getGachaBoxByName");
     }
 
@@ -1055,7 +1055,7 @@ public class SGP implements ISGP {
         throw new UnsupportedOperationException("getPlayer");
     }
 
-    public SgpPlayer getSgpPlayerById(String p1) throws Exception {
+    public SgpPlayer getSgpPlayerById(String playerId) throws Exception {
         throw new UnsupportedOperationException("getSgpPlayerById");
     }
 
@@ -1123,7 +1123,7 @@ public class SGP implements ISGP {
         throw new UnsupportedOperationException("getSize");
     }
 
-    public void saveOrUpdateHashValue(String p1, String p2, String p3) {
+    public void saveOrUpdateHashValue(String key, String field, String value) {
         throw new UnsupportedOperationException("saveOrUpdateHashValue");
     }
 

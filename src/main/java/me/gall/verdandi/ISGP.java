@@ -24,54 +24,54 @@ public interface ISGP {
     int addValue(int p1, String p2, int p3)
             throws Exception;
 
-    Server connectServer(String p1, long p2,
+    Server connectServer(String name, long appId,
                                          String p3) throws Exception;
 
-    Server connectServerWithKey(String p1,
-                                                long p2, String p3, String p4) throws Exception;
+    Server connectServerWithKey(String name,
+                                                long appId, String p3, String key) throws Exception;
 
     /**
-     * Reads the player's entry on board p1 (its 0-based rank in getIndex), or null if the player
+     * Reads the player's entry on the board (its 0-based rank in getIndex), or null if the player
      * has none. Scores are submitted with submitScore.
      */
-    LeaderBoardScore getPlayerScore(String p1,
-                                                 SgpPlayer p2) throws Exception;
+    LeaderBoardScore getPlayerScore(String board,
+                                                 SgpPlayer player) throws Exception;
 
-    Save saveProgress(SgpPlayer p1, Save p2)
+    Save saveProgress(SgpPlayer player, Save save)
             throws Exception;
 
-    SgpPlayer refreshPlayer(SgpPlayer p1)
+    SgpPlayer refreshPlayer(SgpPlayer player)
             throws Exception;
 
-    void sendMail(String p1, String p2, Mail p3)
+    void sendMail(String p1, String p2, Mail mail)
             throws Exception;
 
     /**
      * The board keeps each player's best score. Declares no checked exception, unlike most calls
      * here, and returns nothing to confirm the submit.
      */
-    void submitScore(String p1, SgpPlayer p2,
-                                     int p3);
+    void submitScore(String board, SgpPlayer player,
+                                     int score);
 
     void sendToUsers(String p1, String[] p2)
             throws Exception;
 
     void sendMailToUsers(String p1, String[] p2,
-                                         Mail p3) throws Exception;
+                                         Mail mail) throws Exception;
 
-    void deliverMail(Mail p1) throws Exception;
+    void deliverMail(Mail mail) throws Exception;
 
-    void useTicket(Ticket p1);
+    void useTicket(Ticket ticket);
 
-    void deliverMails(Mail[] p1);
+    void deliverMails(Mail[] mails);
 
     Campaign[] getCampaigns(long p1, long p2)
             throws Exception;
 
-    Mail[] getMails(SgpPlayer p1, int p2, int p3,
-                                    int p4) throws Exception;
+    Mail[] getMails(SgpPlayer player, int page, int pageSize,
+                                    int category) throws Exception;
 
-    Mail[] getMailsSince(SgpPlayer p1, long p2)
+    Mail[] getMailsSince(SgpPlayer player, long p2)
             throws Exception;
 
     SgpPlayer[] getPlayers(long p1, int p3,
@@ -80,7 +80,7 @@ public interface ISGP {
     SgpPlayer[] getPlayersByIds(long p1, int p3,
                                                 String[] p4);
 
-    SgpPlayer getPlayerByName(String p1)
+    SgpPlayer getPlayerByName(String name)
             throws Exception;
 
     /**
@@ -89,13 +89,13 @@ public interface ISGP {
     byte[] downloadData(String p1)
             throws IOException;
 
-    SgpPlayer[] getPlayersByKey(String p1)
+    SgpPlayer[] getPlayersByKey(String key)
             throws Exception;
 
-    SgpPlayer[] getPlayersByGroup(String p1)
+    SgpPlayer[] getPlayersByGroup(String group)
             throws Exception;
 
-    CheckinBox getCheckinBox(String p1)
+    CheckinBox getCheckinBox(String boxName)
             throws Exception;
 
     String fetchString(String p1) throws Exception;
@@ -122,12 +122,12 @@ public interface ISGP {
     int decrementValue(String p1, String p2, int p3)
             throws Exception;
 
-    SgpPlayer loadPlayer(SgpPlayer p1)
+    SgpPlayer loadPlayer(SgpPlayer player)
             throws Exception;
 
-    void deleteMail(Mail p1);
+    void deleteMail(Mail mail);
 
-    void deleteMails(Mail[] p1);
+    void deleteMails(Mail[] mails);
 
     void revokeReward(String p1, SgpPlayer p2,
                                       int p3);
@@ -135,45 +135,45 @@ public interface ISGP {
     void removeUsers(String p1, String[] p2)
             throws Exception;
 
-    LeaderBoardScore[] getLeaderBoard(String p1,
-                                                      int p2, int p3) throws Exception;
+    LeaderBoardScore[] getLeaderBoard(String board,
+                                                      int fromRank, int toRank) throws Exception;
 
     Ticket[] getTickets(String p1, int p2,
                                         int p3, int p4) throws Exception;
 
-    Announcement getAnnouncement(int p1);
+    Announcement getAnnouncement(int announcementId);
 
-    CampaignDetail getCampaignDetail(int p1)
+    CampaignDetail getCampaignDetail(int campaignId)
             throws Exception;
 
-    SgpPlayer getPlayerByIndex(int p1);
+    SgpPlayer getPlayerByIndex(int index);
 
-    Lottery[] getLotteries(int p1);
+    Lottery[] getLotteries(int boxId);
 
     SgpPlayer[] getRankedPlayers(int p1);
 
     /**
      * Takes a raw Class and returns Object, so every caller must cast the result itself.
      */
-    Object getService(Class p1);
+    Object getService(Class serviceClass);
 
-    void markMailRead(Mail p1);
+    void markMailRead(Mail mail);
 
-    Save loadSave(SgpPlayer p1) throws Exception;
+    Save loadSave(SgpPlayer player) throws Exception;
 
     SgpPlayer[] findPlayers(int p1, int p3,
                                             String p4) throws Exception;
 
-    SgpPlayer[] findPlayersByName(String p1, int p3, int p4)
+    SgpPlayer[] findPlayersByName(String name, int p3, int p4)
             throws Exception;
 
-    void setFlags(String p1, boolean p2,
+    void setFlags(String profile, boolean p2,
                                   boolean p3);
 
     SgpPlayer[] queryPlayers(String p1, int p3, int p4)
             throws Exception;
 
-    void deleteSgpPlayerByPlayerId(String p1)
+    void deleteSgpPlayerByPlayerId(String playerId)
             throws Exception;
 
     void destroy();
@@ -182,10 +182,10 @@ public interface ISGP {
      * Overloaded on the last argument: an int returns one String, and an int[] returns a String
      * array.
      */
-    String draw(String p1, int p3, int p4)
+    String draw(String playerId, int boxId, int count)
             throws Exception;
 
-    String[] draw(String p1, int p3, int[] p4)
+    String[] draw(String playerId, int boxId, int[] tiers)
             throws Exception;
 
     User bindAccount(String p1, String p3, String p4)
@@ -207,12 +207,12 @@ public interface ISGP {
 
     int getFrindsCount(String p1) throws Exception;
 
-    GachaBox getGachaBoxByName(String p1);
+    GachaBox getGachaBoxByName(String name);
 
-    String getHashValue(String p1, String p2)
+    String getHashValue(String key, String field)
             throws Exception;
 
-    long getLastCheckinTime(String p1, String p2)
+    long getLastCheckinTime(String playerId, String boxName)
             throws Exception;
 
     String[] getListByIndex(String p1, long p3,
@@ -222,7 +222,7 @@ public interface ISGP {
 
     SgpPlayer getPlayer() throws Exception;
 
-    SgpPlayer getSgpPlayerById(String p1)
+    SgpPlayer getSgpPlayerById(String playerId)
             throws Exception;
 
     String getValue(String p1) throws Exception;
@@ -237,7 +237,7 @@ public interface ISGP {
 
     SgpPlayer[] getAllPlayers() throws Exception;
 
-    LeaderBoardScore[] getScores(String p1, int p2)
+    LeaderBoardScore[] getScores(String board, int toRank)
             throws Exception;
 
     void invite(String p1, String p2)
@@ -285,18 +285,18 @@ public interface ISGP {
     int getSize(String p2, String p3)
             throws Exception;
 
-    void saveOrUpdateHashValue(String p1, String p2,
-                                               String p3);
+    void saveOrUpdateHashValue(String key, String field,
+                                               String value);
 
     void saveOrUpdateValue(String p1, String p2);
 
-    int getTotal(String p2, String p3)
+    int getTotal(String playerId, String boxName)
             throws Exception;
 
     boolean exists(String p1, String p2)
             throws Exception;
 
-    String encodeBytes(byte[] p1);
+    String encodeBytes(byte[] bytes);
 
     /**
      * Checks the player in on the named check-in box and returns the consecutive day count
@@ -308,19 +308,19 @@ public interface ISGP {
     /**
      * Stores a new player for the current user and returns the stored copy with its id.
      */
-    SgpPlayer registerPlayer(SgpPlayer p1)
+    SgpPlayer registerPlayer(SgpPlayer player)
             throws Exception;
 
     /**
      * Overwrites the stored player with the same id and returns the stored copy.
      */
-    SgpPlayer updatePlayer(SgpPlayer p1)
+    SgpPlayer updatePlayer(SgpPlayer player)
             throws Exception;
 
     /**
      * The inverse of encodeBytes.
      */
-    byte[] decodeContent(String p1);
+    byte[] decodeContent(String content);
 
     void setParam(String p1, String p2);
 
