@@ -4,8 +4,8 @@ package me.gall.verdandi;
  * APIBridge.getApplication loads this from me.gall.verdandi.impl.Application.
  */
 public interface IApplication {
-    boolean hasPermission(String s);
-    boolean isAppInstalled(String s);
+    boolean hasPermission(String permission);
+    boolean isAppInstalled(String packageName);
     int getVersionCode();
     String getVersionName();
     String getAppId();

@@ -24,8 +24,8 @@ public interface IDevice {
     public static final String CARRIER_OTHER = "其他运营商";
     public static final String CARRIER_UNKNOWN = "未知运营商";
 	
-    public void setDeviceName(String value);
-    public void registerListener(DeviceListener value);
+    public void setDeviceName(String deviceName);
+    public void registerListener(DeviceListener listener);
     public boolean supportsType(int type);
     public int getDeviceType();
     public boolean isRooted();
