@@ -21,308 +21,308 @@ import me.gall.sgp.sdk.entity.app.Ticket;
  * exceptions, and callers can catch checked failures only from those.
  */
 public interface ISGP {
-    public abstract int addValue(int p1, String p2, int p3)
+    int addValue(int p1, String p2, int p3)
             throws Exception;
 
-    public abstract Server connectServer(String p1, long p2,
+    Server connectServer(String name, long appId,
                                          String p3) throws Exception;
 
-    public abstract Server connectServerWithKey(String p1,
-                                                long p2, String p3, String p4) throws Exception;
+    Server connectServerWithKey(String name,
+                                                long appId, String p3, String key) throws Exception;
 
     /**
-     * Despite the name, reads the player's entry on board p1 (its 0-based rank in getIndex), or
-     * null if the player has none. Scores are submitted with grantReward.
+     * Reads the player's entry on the board (its 0-based rank in getIndex), or null if the player
+     * has none. Scores are submitted with submitScore.
      */
-    public abstract LeaderBoardScore submitScore(String p1,
-                                                 SgpPlayer p2) throws Exception;
+    LeaderBoardScore getPlayerScore(String board,
+                                                 SgpPlayer player) throws Exception;
 
-    public abstract Save saveProgress(SgpPlayer p1, Save p2)
+    Save saveProgress(SgpPlayer player, Save save)
             throws Exception;
 
-    public abstract SgpPlayer refreshPlayer(SgpPlayer p1)
+    SgpPlayer refreshPlayer(SgpPlayer player)
             throws Exception;
 
-    public abstract void sendMail(String p1, String p2, Mail p3)
+    void sendMail(String p1, String p2, Mail mail)
             throws Exception;
 
     /**
-     * Submits score p3 of player p2 to board p1; the board keeps each player's best. Declares no
-     * checked exception, unlike most calls here, and returns nothing to confirm the submit.
+     * The board keeps each player's best score. Declares no checked exception, unlike most calls
+     * here, and returns nothing to confirm the submit.
      */
-    public abstract void grantReward(String p1, SgpPlayer p2,
-                                     int p3);
+    void submitScore(String board, SgpPlayer player,
+                                     int score);
 
-    public abstract void sendToUsers(String p1, String[] p2)
+    void sendToUsers(String p1, String[] p2)
             throws Exception;
 
-    public abstract void sendMailToUsers(String p1, String[] p2,
-                                         Mail p3) throws Exception;
+    void sendMailToUsers(String p1, String[] p2,
+                                         Mail mail) throws Exception;
 
-    public abstract void deliverMail(Mail p1) throws Exception;
+    void deliverMail(Mail mail) throws Exception;
 
-    public abstract void useTicket(Ticket p1);
+    void useTicket(Ticket ticket);
 
-    public abstract void deliverMails(Mail[] p1);
+    void deliverMails(Mail[] mails);
 
-    public abstract Campaign[] getCampaigns(long p1, long p2)
+    Campaign[] getCampaigns(long p1, long p2)
             throws Exception;
 
-    public abstract Mail[] getMails(SgpPlayer p1, int p2, int p3,
-                                    int p4) throws Exception;
+    Mail[] getMails(SgpPlayer player, int page, int pageSize,
+                                    int category) throws Exception;
 
-    public abstract Mail[] getMailsSince(SgpPlayer p1, long p2)
+    Mail[] getMailsSince(SgpPlayer player, long p2)
             throws Exception;
 
-    public abstract SgpPlayer[] getPlayers(long p1, int p3,
+    SgpPlayer[] getPlayers(long p1, int p3,
                                            int p4) throws Exception;
 
-    public abstract SgpPlayer[] getPlayersByIds(long p1, int p3,
+    SgpPlayer[] getPlayersByIds(long p1, int p3,
                                                 String[] p4);
 
-    public abstract SgpPlayer getPlayerByName(String p1)
+    SgpPlayer getPlayerByName(String name)
             throws Exception;
 
     /**
      * Declares only IOException, where the other remote calls declare Exception.
      */
-    public abstract byte[] downloadData(String p1)
+    byte[] downloadData(String p1)
             throws IOException;
 
-    public abstract SgpPlayer[] getPlayersByKey(String p1)
+    SgpPlayer[] getPlayersByKey(String key)
             throws Exception;
 
-    public abstract SgpPlayer[] getPlayersByGroup(String p1)
+    SgpPlayer[] getPlayersByGroup(String group)
             throws Exception;
 
-    public abstract CheckinBox getCheckinBox(String p1)
+    CheckinBox getCheckinBox(String boxName)
             throws Exception;
 
-    public abstract String fetchString(String p1) throws Exception;
+    String fetchString(String p1) throws Exception;
 
-    public abstract String[] fetchStringList(String p1)
+    String[] fetchStringList(String p1)
             throws Exception;
 
     /**
      * addListValue, addSetValue, saveOrUpdateValue and saveOrUpdateHashValue all return void and
      * declare no checked exception.
      */
-    public abstract void addListValue(String p1, String p2);
+    void addListValue(String p1, String p2);
 
-    public abstract boolean addPlayerIntoBlacklist(String p1, String p2);
+    boolean addPlayerIntoBlacklist(String p1, String p2);
 
-    public abstract void addSetValue(String p1, String p2);
+    void addSetValue(String p1, String p2);
 
     /**
      * subtractValue declares no exception, while decrementValue below declares Exception; callers
      * cannot handle both the same way.
      */
-    public abstract int subtractValue(int p1, String p2, int p3);
+    int subtractValue(int p1, String p2, int p3);
 
-    public abstract int decrementValue(String p1, String p2, int p3)
+    int decrementValue(String p1, String p2, int p3)
             throws Exception;
 
-    public abstract SgpPlayer loadPlayer(SgpPlayer p1)
+    SgpPlayer loadPlayer(SgpPlayer player)
             throws Exception;
 
-    public abstract void deleteMail(Mail p1);
+    void deleteMail(Mail mail);
 
-    public abstract void deleteMails(Mail[] p1);
+    void deleteMails(Mail[] mails);
 
-    public abstract void revokeReward(String p1, SgpPlayer p2,
+    void revokeReward(String p1, SgpPlayer p2,
                                       int p3);
 
-    public abstract void removeUsers(String p1, String[] p2)
+    void removeUsers(String p1, String[] p2)
             throws Exception;
 
-    public abstract LeaderBoardScore[] getLeaderBoard(String p1,
-                                                      int p2, int p3) throws Exception;
+    LeaderBoardScore[] getLeaderBoard(String board,
+                                                      int fromRank, int toRank) throws Exception;
 
-    public abstract Ticket[] getTickets(String p1, int p2,
+    Ticket[] getTickets(String p1, int p2,
                                         int p3, int p4) throws Exception;
 
-    public abstract Announcement getAnnouncement(int p1);
+    Announcement getAnnouncement(int announcementId);
 
-    public abstract CampaignDetail getCampaignDetail(int p1)
+    CampaignDetail getCampaignDetail(int campaignId)
             throws Exception;
 
-    public abstract SgpPlayer getPlayerByIndex(int p1);
+    SgpPlayer getPlayerByIndex(int index);
 
-    public abstract Lottery[] getLotteries(int p1);
+    Lottery[] getLotteries(int boxId);
 
-    public abstract SgpPlayer[] getRankedPlayers(int p1);
+    SgpPlayer[] getRankedPlayers(int p1);
 
     /**
      * Takes a raw Class and returns Object, so every caller must cast the result itself.
      */
-    public abstract Object getService(Class p1);
+    Object getService(Class serviceClass);
 
-    public abstract void markMailRead(Mail p1);
+    void markMailRead(Mail mail);
 
-    public abstract Save loadSave(SgpPlayer p1) throws Exception;
+    Save loadSave(SgpPlayer player) throws Exception;
 
-    public abstract SgpPlayer[] findPlayers(int p1, int p3,
+    SgpPlayer[] findPlayers(int p1, int p3,
                                             String p4) throws Exception;
 
-    public abstract SgpPlayer[] findPlayersByName(String p1, int p3, int p4)
+    SgpPlayer[] findPlayersByName(String name, int p3, int p4)
             throws Exception;
 
-    public abstract void setFlags(String p1, boolean p2,
+    void setFlags(String profile, boolean p2,
                                   boolean p3);
 
-    public abstract SgpPlayer[] queryPlayers(String p1, int p3, int p4)
+    SgpPlayer[] queryPlayers(String p1, int p3, int p4)
             throws Exception;
 
-    public abstract void deleteSgpPlayerByPlayerId(String p1)
+    void deleteSgpPlayerByPlayerId(String playerId)
             throws Exception;
 
-    public abstract void destroy();
+    void destroy();
 
     /**
      * Overloaded on the last argument: an int returns one String, and an int[] returns a String
      * array.
      */
-    public abstract String draw(String p1, int p3, int p4)
+    String draw(String playerId, int boxId, int count)
             throws Exception;
 
-    public abstract String[] draw(String p1, int p3, int[] p4)
+    String[] draw(String playerId, int boxId, int[] tiers)
             throws Exception;
 
-    public abstract User bindAccount(String p1, String p3, String p4)
+    User bindAccount(String p1, String p3, String p4)
             throws Exception;
 
-    public abstract int getCounter(int p2, String p3);
+    int getCounter(int p2, String p3);
 
-    public abstract Campaign[] getAvailableCampaigns() throws Exception;
+    Campaign[] getAvailableCampaigns() throws Exception;
 
-    public abstract GachaBox[] getAvailableGachaBox();
+    GachaBox[] getAvailableGachaBox();
 
-    public abstract int getCampaignProgress(int p1, String p2)
+    int getCampaignProgress(int p1, String p2)
             throws Exception;
 
     /**
      * The timestamp is a long; store it as long to avoid truncation.
      */
-    public abstract long getCurrentTimestamp();
+    long getCurrentTimestamp();
 
-    public abstract int getFrindsCount(String p1) throws Exception;
+    int getFrindsCount(String p1) throws Exception;
 
-    public abstract GachaBox getGachaBoxByName(String p1);
+    GachaBox getGachaBoxByName(String name);
 
-    public abstract String getHashValue(String p1, String p2)
+    String getHashValue(String key, String field)
             throws Exception;
 
-    public abstract long getLastCheckinTime(String p1, String p2)
+    long getLastCheckinTime(String playerId, String boxName)
             throws Exception;
 
-    public abstract String[] getListByIndex(String p1, long p3,
+    String[] getListByIndex(String p1, long p3,
                                             long p5) throws Exception;
 
-    public abstract String[] getListValue(String p1) throws Exception;
+    String[] getListValue(String p1) throws Exception;
 
-    public abstract SgpPlayer getPlayer() throws Exception;
+    SgpPlayer getPlayer() throws Exception;
 
-    public abstract SgpPlayer getSgpPlayerById(String p1)
+    SgpPlayer getSgpPlayerById(String playerId)
             throws Exception;
 
-    public abstract String getValue(String p1) throws Exception;
+    String getValue(String p1) throws Exception;
 
-    public abstract Server[] getServers();
+    Server[] getServers();
 
-    public abstract User getCurrentUser() throws Exception;
+    User getCurrentUser() throws Exception;
 
-    public abstract User getUser();
+    User getUser();
 
-    public abstract Server getServer();
+    Server getServer();
 
-    public abstract SgpPlayer[] getAllPlayers() throws Exception;
+    SgpPlayer[] getAllPlayers() throws Exception;
 
-    public abstract LeaderBoardScore[] getScores(String p1, int p2)
+    LeaderBoardScore[] getScores(String board, int toRank)
             throws Exception;
 
-    public abstract void invite(String p1, String p2)
+    void invite(String p1, String p2)
             throws Exception;
 
     /**
      * The array form takes the list as the second argument.
      */
-    public abstract void invite(String p1, String[] p2)
+    void invite(String p1, String[] p2)
             throws Exception;
 
-    public abstract boolean isMyfriend(String p1, String p2)
+    boolean isMyfriend(String p1, String p2)
             throws Exception;
 
     /**
      * The array form returns a boolean array instead of a single boolean.
      */
-    public abstract boolean[] isMyfriend(String p1, String[] p2)
+    boolean[] isMyfriend(String p1, String[] p2)
             throws Exception;
 
-    public abstract User login(String p1, String p2) throws Exception;
+    User login(String p1, String p2) throws Exception;
 
-    public abstract void pushData(String p1, String p2)
+    void pushData(String p1, String p2)
             throws Exception;
 
-    public abstract void pullData(String p1, String p2)
+    void pullData(String p1, String p2)
             throws Exception;
 
-    public abstract int getRank(String p2, String p3)
+    int getRank(String p2, String p3)
             throws Exception;
 
-    public abstract void refuse(String p1, String p2)
+    void refuse(String p1, String p2)
             throws Exception;
 
     /**
      * Here the array is the first argument, the reverse of invite, so check argument order when
      * switching between overloads.
      */
-    public abstract void refuse(String[] p1, String p2)
+    void refuse(String[] p1, String p2)
             throws Exception;
 
-    public abstract User register(String p1, String p2)
+    User register(String p1, String p2)
             throws Exception;
 
-    public abstract int getSize(String p2, String p3)
+    int getSize(String p2, String p3)
             throws Exception;
 
-    public abstract void saveOrUpdateHashValue(String p1, String p2,
-                                               String p3);
+    void saveOrUpdateHashValue(String key, String field,
+                                               String value);
 
-    public abstract void saveOrUpdateValue(String p1, String p2);
+    void saveOrUpdateValue(String p1, String p2);
 
-    public abstract int getTotal(String p2, String p3)
+    int getTotal(String playerId, String boxName)
             throws Exception;
 
-    public abstract boolean exists(String p1, String p2)
+    boolean exists(String p1, String p2)
             throws Exception;
 
-    public abstract String encodeBytes(byte[] p1);
+    String encodeBytes(byte[] bytes);
 
     /**
      * Checks the player in on the named check-in box and returns the consecutive day count
      * reached, or 0 if the player has already checked in today.
      */
-    public abstract int checkin(String playerId, String boxName)
+    int checkin(String playerId, String boxName)
             throws Exception;
 
     /**
      * Stores a new player for the current user and returns the stored copy with its id.
      */
-    public abstract SgpPlayer registerPlayer(SgpPlayer p1)
+    SgpPlayer registerPlayer(SgpPlayer player)
             throws Exception;
 
     /**
      * Overwrites the stored player with the same id and returns the stored copy.
      */
-    public abstract SgpPlayer updatePlayer(SgpPlayer p1)
+    SgpPlayer updatePlayer(SgpPlayer player)
             throws Exception;
 
     /**
      * The inverse of encodeBytes.
      */
-    public abstract byte[] decodeContent(String p1);
+    byte[] decodeContent(String content);
 
-    public abstract void setParam(String p1, String p2);
+    void setParam(String p1, String p2);
 
-    public abstract boolean checkBlacklist(String p1, String p2);
+    boolean checkBlacklist(String p1, String p2);
 }

@@ -26,11 +26,11 @@ import me.gall.sgp.sdk.entity.app.LeaderBoardScore;
 		try {
 			// The local score is uploaded first so the rank read below includes it; an upload
 			// failure is printed and loading continues.
-			SgpClient.sgp.grantReward(activityNames[boardIndex], PlayerManager.currentPlayer, Integer.parseInt(LeaderboardManager.localScores[boardIndex]));
+			SgpClient.sgp.submitScore(activityNames[boardIndex], PlayerManager.currentPlayer, Integer.parseInt(LeaderboardManager.localScores[boardIndex]));
             }catch(Exception e) {
 			e.printStackTrace();
 			}
-		LeaderBoardScore sc =SgpClient.sgp.submitScore(activityNames[boardIndex], PlayerManager.currentPlayer);
+		LeaderBoardScore sc =SgpClient.sgp.getPlayerScore(activityNames[boardIndex], PlayerManager.currentPlayer);
 		// Only an index of 49 or less loads the top list and records the rank; otherwise the list
 		// is cleared and a message shown.
 		if(sc!=null&&sc.getIndex().intValue()<=49) {
