@@ -129,7 +129,7 @@ public class Widget implements Codes {
     */
    int[] frameSpec = new int[5];
    public int[] sliderSpec = new int[5];
-   public Widget[] subWidgets = new Widget[2];
+   public Widget[] subWidgets = new Widget[SUB_WIDGET_SLOTS];
    int screenId = 0;
    /**
     * For a screen: 4 and 5 after a move back or forward, 6 after a wrap, 7 after a grid tap, 8
@@ -201,9 +201,9 @@ public class Widget implements Codes {
     */
    static void initPool() {
       if (pool == null) {
-         pool = new Widget[128];
-         poolTop = 127;
-         for (int i = 0; i < 128; i++) {
+         pool = new Widget[POOL_SIZE];
+         poolTop = POOL_SIZE - 1;
+         for (int i = 0; i < POOL_SIZE; i++) {
             pool[i] = new Widget();
          }
       }
@@ -672,7 +672,7 @@ public class Widget implements Codes {
 
    void setFirstText(String text) {
       if (this.texts == null) {
-         this.texts = new String[2];
+         this.texts = new String[TEXT_SLOTS];
       }
       this.texts[0] = text;
    }
@@ -4616,8 +4616,8 @@ public class Widget implements Codes {
       this.addWidget(tab4);
       this.addWidget(tab5);
       Widget button = obtain();
-      // Below a profile value of 6, button 23 keeps its place in the list with a zero-size rect.
-      if (GameCanvas.players[0].stats[64] >= 6) {
+      // Below level 6, button 23 keeps its place in the list with a zero-size rect.
+      if (GameCanvas.players[0].stats[Panel.STAT_LEVEL] >= 6) {
          button.setRect(173, 370, 70, 35, 3, 23);
       } else {
          button.setRect(0, 0, 0, 0, 3, 23);
