@@ -158,7 +158,6 @@ public class Widget implements Codes {
          int width = this.sliderSpec[3];
          int height = this.sliderSpec[4];
          int halfGap = gap / 2;
-         int offset = GameCanvas.touchX - x;
          g.setColor(-15728656);
          g.fillRect(x - halfGap - width, y, width, height);
          g.fillRect(x + halfGap, y, width, height);
@@ -1036,9 +1035,8 @@ public class Widget implements Codes {
       int i = 0;
       if (this.wrapping) {
          if (to < 0) {
-            int last = this.itemCount - 1;
             this.state = 6;
-            GameCanvas.selectedTabs[this.counterIndex] = last;
+            GameCanvas.selectedTabs[this.counterIndex] = this.itemCount - 1;
             return;
          }
 
@@ -2577,7 +2575,7 @@ public class Widget implements Codes {
       for (int i = 0; i < 3; ++i) {
          Widget row = obtain();
          // Rows are 78 apart.
-         row.setRect(23, SCREEN159_LIST_TOP + i * 78, 273, 66, 3, i + 0);
+         row.setRect(23, SCREEN159_LIST_TOP + i * 78, 273, 66, 3, i);
          this.addWidget(row);
       }
    }
@@ -2608,7 +2606,7 @@ public class Widget implements Codes {
       for (int i = 0; i < 4; ++i) {
          rows[i] = obtain();
          // Rows are 56 apart.
-         rows[i].setRect(SCREEN128_ROW[0], SCREEN128_ROW[1] + i * 56, SCREEN128_ROW[2], SCREEN128_ROW[3], 3, i + 0);
+         rows[i].setRect(SCREEN128_ROW[0], SCREEN128_ROW[1] + i * 56, SCREEN128_ROW[2], SCREEN128_ROW[3], 3, i);
          this.addWidget(rows[i]);
       }
 
@@ -2628,7 +2626,7 @@ public class Widget implements Codes {
 
       for (int i = 0; i < 2; ++i) {
          rows[i] = obtain();
-         rows[i].setRect(SCREEN133_ROW[0], SCREEN133_ROW[1] + i * 100, SCREEN133_ROW[2], SCREEN133_ROW[3], 3, i + 0);
+         rows[i].setRect(SCREEN133_ROW[0], SCREEN133_ROW[1] + i * 100, SCREEN133_ROW[2], SCREEN133_ROW[3], 3, i);
          this.addWidget(rows[i]);
       }
 
@@ -2648,7 +2646,7 @@ public class Widget implements Codes {
 
       for (int i = 0; i < 3; ++i) {
          cells[i] = obtain();
-         cells[i].setRect(SCREEN132_CELL[0] + i * 90, SCREEN132_CELL[1], SCREEN132_CELL[2], SCREEN132_CELL[3], 3, i + 0);
+         cells[i].setRect(SCREEN132_CELL[0] + i * 90, SCREEN132_CELL[1], SCREEN132_CELL[2], SCREEN132_CELL[3], 3, i);
          this.addWidget(cells[i]);
       }
 
@@ -3364,7 +3362,7 @@ public class Widget implements Codes {
 
       for (int i = 0; i < 6; ++i) {
          buttons[i] = obtain();
-         buttons[i].setRect(SCREEN178_BUTTONS[i][0], SCREEN178_BUTTONS[i][1], SCREEN178_BUTTONS[i][2], SCREEN178_BUTTONS[i][3], 3, i + 0);
+         buttons[i].setRect(SCREEN178_BUTTONS[i][0], SCREEN178_BUTTONS[i][1], SCREEN178_BUTTONS[i][2], SCREEN178_BUTTONS[i][3], 3, i);
          this.addWidget(buttons[i]);
       }
 
@@ -3460,10 +3458,8 @@ public class Widget implements Codes {
 
       for (int i = 0; i < 5; ++i) {
          Widget row = obtain();
-         int x = SCREEN81_ROW[0];
-         int top = SCREEN81_ROW[1];
          // Rows are one row height plus 5 apart.
-         row.setRect(x, (SCREEN81_ROW[3] + 5) * i + top, SCREEN81_ROW[2], SCREEN81_ROW[3], 3, i);
+         row.setRect(SCREEN81_ROW[0], (SCREEN81_ROW[3] + 5) * i + SCREEN81_ROW[1], SCREEN81_ROW[2], SCREEN81_ROW[3], 3, i);
          this.addWidget(row);
       }
 
