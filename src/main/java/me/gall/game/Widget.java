@@ -47,7 +47,7 @@ public class Widget implements Codes {
     */
    static int lastScreen = -1;
    /**
-    * Saved by enter on the main screen and restored by prepareEnter when it leaves.
+    * Saved by enter on the main screen and restored by returnInput when it leaves.
     */
    static int prevScreen = -1;
    int idleTicks;
@@ -265,16 +265,16 @@ public class Widget implements Codes {
          this.fadeIn = null;
       }
 
-      // Teardown order: buttons first (only when releaseAll is set), then prepareEnter hands back
+      // Teardown order: buttons first (only when releaseAll is set), then returnInput hands back
       // input and lastScreen, then children and sub-widgets are released. The per-screen hook
       // below runs last and sees a widget with no children or sub-widgets left.
       if (this.fadeIn == null) {
          if (releaseAll) {
             this.releaseWidgets();
          }
-         this.prepareEnter();
+         this.returnInput();
          this.clearChildren();
-         this.clearWidgets();
+         this.clearSubWidgets();
          this.visible = false;
          switch(this.screenId) {
          case 27:
@@ -623,7 +623,7 @@ public class Widget implements Codes {
       }
 
       this.activeChild = -1;
-      // Only the main screen records a screen to return to; prepareEnter restores lastScreen from
+      // Only the main screen records a screen to return to; returnInput restores lastScreen from
       // prevScreen when the main screen leaves.
       if (this == GameCanvas.mainScreen) {
          prevScreen = lastScreen;
@@ -1082,7 +1082,7 @@ public class Widget implements Codes {
    }
 
    /**
-    * A sub-widget gets this widget as its parent, so prepareEnter on it returns input here; it
+    * A sub-widget gets this widget as its parent, so returnInput on it returns input here; it
     * gets no indexInParent. At most 2 fit.
     */
    void addSubWidget(Widget widget) {
@@ -1676,7 +1676,7 @@ public class Widget implements Codes {
       this.frameBitmap = null;
       this.fadeOut = null;
       this.fadeIn = null;
-      this.clearWidgets();
+      this.clearSubWidgets();
       this.scrollPane = null;
       this.bounds = null;
       this.listValues = null;
@@ -2225,7 +2225,7 @@ public class Widget implements Codes {
     * screen restores the lastScreen saved by enter, and other roots clear it. A nested widget
     * returns input to its parent and makes the parent's screen current.
     */
-   void prepareEnter() {
+   void returnInput() {
       GameCanvas.resetCooldowns();
       if (this.parent == null) {
          if (this == GameCanvas.mainScreen) {
@@ -2253,7 +2253,7 @@ public class Widget implements Codes {
 
       // In replay modes the sub-widgets are released here as well.
       if (this.subWidgetCount > 0 && mode != 0) {
-         this.clearWidgets();
+         this.clearSubWidgets();
       }
    }
 
@@ -2360,7 +2360,7 @@ public class Widget implements Codes {
       }
    }
 
-   void clearWidgets() {
+   void clearSubWidgets() {
       for (int i = 0; i < this.subWidgetCount; i++) {
          this.subWidgets[i].release();
          this.subWidgets[i] = null;
@@ -2452,7 +2452,7 @@ public class Widget implements Codes {
 
                this.state = 4;
                this.resetTimers();
-               this.prepareEnter();
+               this.returnInput();
             }
          } else if (direction == 1 && this.scrollOffset < pages - 1) {
             ++this.scrollOffset;
@@ -2466,13 +2466,13 @@ public class Widget implements Codes {
 
             this.state = 5;
             this.resetTimers();
-            this.prepareEnter();
+            this.returnInput();
          }
       } else {
-         // prepareEnter on a sub-widget hands input back to the parent (activeChild -1) and sets
+         // returnInput on a sub-widget hands input back to the parent (activeChild -1) and sets
          // lastScreen to the parent's screen, which keeps the parent passing the update check in
          // checkTouchState.
-         this.prepareEnter();
+         this.returnInput();
       }
    }
 
