@@ -918,7 +918,7 @@ public class GameCanvas implements Codes {
             WonderlandScreen.initPending();
             gameMode = -1;
             // Entered before setup: entering after it would take input back from the list 121.
-            layer.closeChild();
+            layer.enter();
             layer.setupScreen(120, 0, 0, WIDTH, HEIGHT, true);
             bagScreen = layer;
             break;
@@ -930,7 +930,7 @@ public class GameCanvas implements Codes {
     /** Sets up a full-screen screen on a layer and makes it the input target. */
     static void openLayer(Widget layer, int screenId) {
         layer.setupScreen(screenId, 0, 0, WIDTH, HEIGHT, true);
-        layer.closeChild();
+        layer.enter();
     }
 
     static void postUpdateScreen46(Widget w) {

@@ -2260,7 +2260,7 @@ public class Widget implements Codes {
    /**
     * Enters this widget with no timeout and no fades, which makes it its parent's active child.
     */
-   public void closeChild() {
+   public void enter() {
       this.enterChild(-1);
    }
 
@@ -4674,10 +4674,10 @@ public class Widget implements Codes {
       this.setScrollParams(4112, 1032, 264224, true, 60);
       Widget layer = obtain();
       this.addChild(layer);
-      // The layer is added before setup, so closeChild can use its slot to make it this screen's
+      // The layer is added before setup, so enter can use its slot to make it this screen's
       // active child.
       layer.setupScreen(121, 0, 0, 320, 480, true);
-      layer.closeChild();
+      layer.enter();
    }
 
    void buildScreen121() {

@@ -62,7 +62,7 @@ public class LeaderboardTest {
         w.myRank = 2;
         GameCanvas.compactLayout = true;
         w.setupScreen(79, 0, 0, 320, 480, true);
-        w.closeChild();
+        w.enter();
         w.param = 4;
         w.action = 1;
         LeaderboardManager.fetchLeaderboardRange(GameCanvas.mainScreen, w, 4);

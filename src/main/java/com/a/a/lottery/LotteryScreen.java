@@ -68,7 +68,7 @@ public class LotteryScreen implements Codes {
 		LotteryState state = new LotteryState(lotteryData);
 		LotteryRenderer.setState(state);
 		target.setupScreen(180, 0, 0, 320, 480, true);
-		target.closeChild();
+		target.enter();
 	}
 
 	/**

@@ -225,7 +225,7 @@ public class StageController implements Codes {
         final Widget root = w.children[0];
         if (pendingUpgrade) {
             root.setupScreen(185, screenRect[0], screenRect[1], screenRect[2], screenRect[3], false);
-            root.closeChild();
+            root.enter();
             shuffleRandomStats();
             pendingUpgrade = false;
         }
@@ -252,7 +252,7 @@ public class StageController implements Codes {
                 // localScores. Otherwise the click is ignored.
                 if (boardIdx >= 0 && boardIdx < LeaderboardManager.localScores.length) {
                     root.setupScreen(79, 0, 0, 320, 480, true);
-                    root.closeChild();
+                    root.enter();
                     root.param = boardIdx;
                     LeaderboardManager.fetchLeaderboardRange(GameCanvas.mainScreen, root, boardIdx);
                     break;

@@ -121,12 +121,12 @@ public class WonderlandScreen implements Codes {
                 target.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
             } else if (GameCanvas.pendingEvent == 3) {
                 target.setScreenOnly(123);
-                target.closeChild();
+                target.enter();
                 GameCanvas.pendingEvent = -1;
             } else if (GameCanvas.pendingEvent == 9) {
                 if (GameCanvas.battleWon) {
                     target.setupScreen(184, screenRect[0], screenRect[1], screenRect[2], screenRect[3], false);
-                    target.closeChild();
+                    target.enter();
                 }
                 GameCanvas.pendingEvent = -1;
             } else if (pendingUnlockFlag) {
@@ -164,7 +164,7 @@ public class WonderlandScreen implements Codes {
                         GameCanvas.selectedTabs[target.counterIndex] = getState().getRolls()[stageIndex];
                     }
 
-                    target.closeChild();
+                    target.enter();
                 }
 
                 if (widget.hoverCell == 0) {
