@@ -899,7 +899,7 @@ public class GameCanvas implements Codes {
             openLayer(layer, 81);
             layer.page = 0;
             layer.category = 0;
-            layer.extraValue = -1;
+            layer.selectedRow = -1;
             MailManager.mailList = null;
             MailManager.scheduleMailNavigation(layer.children[0], layer, '0');
             break;
@@ -1083,7 +1083,7 @@ public class GameCanvas implements Codes {
         }
     }
 
-    // ==== Mailbox 81 (page, category; extraValue = selected row) and its mail 80 ====
+    // ==== Mailbox 81 (page, category; selectedRow = selected row) and its mail 80 ====
 
     /**
      * Rows 0-4 open a mail (80, on the layer) and mark it read, 5 and 6 turn the page, 7 and 8
@@ -1095,7 +1095,7 @@ public class GameCanvas implements Codes {
         int i = w.hoverCell;
         if (i >= 0 && i < 5) {
             if (list != null && i < list.size()) {
-                w.extraValue = i;
+                w.selectedRow = i;
                 openLayer(view, 80);
                 // A mail with an attachment is reported read by its claim, so it stays claimable.
                 if (((Mail2) list.get(i)).buttons.length == 0) {
@@ -1103,13 +1103,13 @@ public class GameCanvas implements Codes {
                 }
             }
         } else if (i == 5) {
-            w.extraValue = -1;
+            w.selectedRow = -1;
             MailManager.scheduleMailNavigation(view, w, '-');
         } else if (i == 6) {
-            w.extraValue = -1;
+            w.selectedRow = -1;
             MailManager.scheduleMailNavigation(view, w, '+');
         } else if (i == 7 || i == 8) {
-            w.extraValue = -1;
+            w.selectedRow = -1;
             w.category = i - 7;
             w.page = 0;
             MailManager.scheduleMailNavigation(view, w, '0');
@@ -1119,7 +1119,7 @@ public class GameCanvas implements Codes {
     /** Item 0 claims the open mail's attachment while it is unclaimed, 1 deletes it and closes. */
     static void handleItemAction(Widget w) {
         if (w.hoverCell == 0 || w.hoverCell == 1) {
-            Mail2 entry = (Mail2) MailManager.mailList.get(w.parent.extraValue);
+            Mail2 entry = (Mail2) MailManager.mailList.get(w.parent.selectedRow);
             if (w.hoverCell == 1) {
                 MailManager.scheduleMailDelete(w.children[0], entry);
                 w.state = -1;
@@ -1131,7 +1131,7 @@ public class GameCanvas implements Codes {
 
     /** Leaving the mail reloads the mailbox's page. */
     static void refreshList(Widget w) {
-        w.parent.extraValue = -1;
+        w.parent.selectedRow = -1;
         MailManager.scheduleMailNavigation(w, w.parent, '0');
     }
 
@@ -1141,8 +1141,8 @@ public class GameCanvas implements Codes {
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawBox(g, 10, 95, 300, 260);
         drawButtonBox(g, SCREEN80_CLOSE, "X");
-        if (list != null && w.parent.extraValue >= 0 && w.parent.extraValue < list.size()) {
-            Mail2 m = (Mail2) list.get(w.parent.extraValue);
+        if (list != null && w.parent.selectedRow >= 0 && w.parent.selectedRow < list.size()) {
+            Mail2 m = (Mail2) list.get(w.parent.selectedRow);
             drawOutlinedText(g, m.getTitle(), 24, 110, 20, 0xFFD040, 0);
             drawOutlinedText(g, "from " + m.getFromName(), 24, 135, 20, 0xC0C0C0, 0);
             RichText.draw(g, m.getContent(), 24, 165, 270, 20);
@@ -1168,7 +1168,7 @@ public class GameCanvas implements Codes {
         ArrayList list = MailManager.mailList;
         for (int i = 0; i < 5; i++) {
             int y = SCREEN81_ROW[1] + i * (SCREEN81_ROW[3] + 5);
-            g.setColor(i == w.extraValue ? 0x6A4A30 : 0x2A3A50);
+            g.setColor(i == w.selectedRow ? 0x6A4A30 : 0x2A3A50);
             g.fillRect(SCREEN81_ROW[0], y, SCREEN81_ROW[2], SCREEN81_ROW[3]);
             if (list != null && i < list.size()) {
                 Mail2 m = (Mail2) list.get(i);

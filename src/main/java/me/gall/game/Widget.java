@@ -83,7 +83,7 @@ public class Widget implements Codes {
    public int rows;
    public int hoverCell;
    public int scrollOffset;
-   public int extraValue;
+   public int selectedRow;
    /**
     * Page index of a paged list (the mailbox 81), from 0.
     */
@@ -99,7 +99,7 @@ public class Widget implements Codes {
    /**
     * Busy flag of a leaderboard load; 0 when done.
     */
-   public int action;
+   public int loadBusy;
    /**
     * Only its presence is read here: non-null lets updateState process input.
     */

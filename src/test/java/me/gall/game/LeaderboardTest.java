@@ -64,10 +64,10 @@ public class LeaderboardTest {
         w.setupScreen(79, 0, 0, 320, 480, true);
         w.enter();
         w.param = 4;
-        w.action = 1;
+        w.loadBusy = 1;
         LeaderboardManager.fetchLeaderboardRange(GameCanvas.mainScreen, w, 4);
         h.settle();
-        assertEquals(0, w.action);
+        assertEquals(0, w.loadBusy);
         assertEquals(2540, LeaderboardManager.leaderboardScores[0].getScore().intValue());
         assertEquals(-1, w.myRank);
     }

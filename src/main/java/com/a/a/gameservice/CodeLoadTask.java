@@ -27,11 +27,11 @@ final class CodeLoadTask extends BackgroundTask {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// The scores are fetched even if granting the reward failed. If this fetch throws, action
+		// The scores are fetched even if granting the reward failed. If this fetch throws, loadBusy
 		// is not reset.
 		LeaderboardManager.leaderboardScores = SgpClient.sgp.getScores(activityNames[index],
 				49);
-		owner.action = 0;
+		owner.loadBusy = 0;
 	}
 
 }
