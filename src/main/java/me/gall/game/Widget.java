@@ -47,7 +47,7 @@ public class Widget implements Codes {
     */
    static int lastScreen = -1;
    /**
-    * Saved by enter on the main screen and restored by prepareEnter when it leaves.
+    * Saved by enter on the main screen and restored by returnInput when it leaves.
     */
    static int prevScreen = -1;
    int idleTicks;
@@ -83,7 +83,7 @@ public class Widget implements Codes {
    public int rows;
    public int hoverCell;
    public int scrollOffset;
-   public int extraValue;
+   public int selectedRow;
    /**
     * Page index of a paged list (the mailbox 81), from 0.
     */
@@ -99,7 +99,7 @@ public class Widget implements Codes {
    /**
     * Busy flag of a leaderboard load; 0 when done.
     */
-   public int action;
+   public int loadBusy;
    /**
     * Only its presence is read here: non-null lets updateState process input.
     */
@@ -129,7 +129,7 @@ public class Widget implements Codes {
     */
    int[] frameSpec = new int[5];
    public int[] sliderSpec = new int[5];
-   public Widget[] subWidgets = new Widget[2];
+   public Widget[] subWidgets = new Widget[SUB_WIDGET_SLOTS];
    int screenId = 0;
    /**
     * For a screen: 4 and 5 after a move back or forward, 6 after a wrap, 7 after a grid tap, 8
@@ -158,7 +158,6 @@ public class Widget implements Codes {
          int width = this.sliderSpec[3];
          int height = this.sliderSpec[4];
          int halfGap = gap / 2;
-         int offset = GameCanvas.touchX - x;
          g.setColor(-15728656);
          g.fillRect(x - halfGap - width, y, width, height);
          g.fillRect(x + halfGap, y, width, height);
@@ -201,9 +200,9 @@ public class Widget implements Codes {
     */
    static void initPool() {
       if (pool == null) {
-         pool = new Widget[128];
-         poolTop = 127;
-         for (int i = 0; i < 128; i++) {
+         pool = new Widget[POOL_SIZE];
+         poolTop = POOL_SIZE - 1;
+         for (int i = 0; i < POOL_SIZE; i++) {
             pool[i] = new Widget();
          }
       }
@@ -266,16 +265,16 @@ public class Widget implements Codes {
          this.fadeIn = null;
       }
 
-      // Teardown order: buttons first (only when releaseAll is set), then prepareEnter hands back
+      // Teardown order: buttons first (only when releaseAll is set), then returnInput hands back
       // input and lastScreen, then children and sub-widgets are released. The per-screen hook
       // below runs last and sees a widget with no children or sub-widgets left.
       if (this.fadeIn == null) {
          if (releaseAll) {
             this.releaseWidgets();
          }
-         this.prepareEnter();
+         this.returnInput();
          this.clearChildren();
-         this.clearWidgets();
+         this.clearSubWidgets();
          this.visible = false;
          switch(this.screenId) {
          case 27:
@@ -624,7 +623,7 @@ public class Widget implements Codes {
       }
 
       this.activeChild = -1;
-      // Only the main screen records a screen to return to; prepareEnter restores lastScreen from
+      // Only the main screen records a screen to return to; returnInput restores lastScreen from
       // prevScreen when the main screen leaves.
       if (this == GameCanvas.mainScreen) {
          prevScreen = lastScreen;
@@ -672,7 +671,7 @@ public class Widget implements Codes {
 
    void setFirstText(String text) {
       if (this.texts == null) {
-         this.texts = new String[2];
+         this.texts = new String[TEXT_SLOTS];
       }
       this.texts[0] = text;
    }
@@ -1036,9 +1035,8 @@ public class Widget implements Codes {
       int i = 0;
       if (this.wrapping) {
          if (to < 0) {
-            int last = this.itemCount - 1;
             this.state = 6;
-            GameCanvas.selectedTabs[this.counterIndex] = last;
+            GameCanvas.selectedTabs[this.counterIndex] = this.itemCount - 1;
             return;
          }
 
@@ -1084,7 +1082,7 @@ public class Widget implements Codes {
    }
 
    /**
-    * A sub-widget gets this widget as its parent, so prepareEnter on it returns input here; it
+    * A sub-widget gets this widget as its parent, so returnInput on it returns input here; it
     * gets no indexInParent. At most 2 fit.
     */
    void addSubWidget(Widget widget) {
@@ -1678,7 +1676,7 @@ public class Widget implements Codes {
       this.frameBitmap = null;
       this.fadeOut = null;
       this.fadeIn = null;
-      this.clearWidgets();
+      this.clearSubWidgets();
       this.scrollPane = null;
       this.bounds = null;
       this.listValues = null;
@@ -2227,7 +2225,7 @@ public class Widget implements Codes {
     * screen restores the lastScreen saved by enter, and other roots clear it. A nested widget
     * returns input to its parent and makes the parent's screen current.
     */
-   void prepareEnter() {
+   void returnInput() {
       GameCanvas.resetCooldowns();
       if (this.parent == null) {
          if (this == GameCanvas.mainScreen) {
@@ -2255,14 +2253,14 @@ public class Widget implements Codes {
 
       // In replay modes the sub-widgets are released here as well.
       if (this.subWidgetCount > 0 && mode != 0) {
-         this.clearWidgets();
+         this.clearSubWidgets();
       }
    }
 
    /**
     * Enters this widget with no timeout and no fades, which makes it its parent's active child.
     */
-   public void closeChild() {
+   public void enter() {
       this.enterChild(-1);
    }
 
@@ -2362,7 +2360,7 @@ public class Widget implements Codes {
       }
    }
 
-   void clearWidgets() {
+   void clearSubWidgets() {
       for (int i = 0; i < this.subWidgetCount; i++) {
          this.subWidgets[i].release();
          this.subWidgets[i] = null;
@@ -2454,7 +2452,7 @@ public class Widget implements Codes {
 
                this.state = 4;
                this.resetTimers();
-               this.prepareEnter();
+               this.returnInput();
             }
          } else if (direction == 1 && this.scrollOffset < pages - 1) {
             ++this.scrollOffset;
@@ -2468,13 +2466,13 @@ public class Widget implements Codes {
 
             this.state = 5;
             this.resetTimers();
-            this.prepareEnter();
+            this.returnInput();
          }
       } else {
-         // prepareEnter on a sub-widget hands input back to the parent (activeChild -1) and sets
+         // returnInput on a sub-widget hands input back to the parent (activeChild -1) and sets
          // lastScreen to the parent's screen, which keeps the parent passing the update check in
          // checkTouchState.
-         this.prepareEnter();
+         this.returnInput();
       }
    }
 
@@ -2577,7 +2575,7 @@ public class Widget implements Codes {
       for (int i = 0; i < 3; ++i) {
          Widget row = obtain();
          // Rows are 78 apart.
-         row.setRect(23, SCREEN159_LIST_TOP + i * 78, 273, 66, 3, i + 0);
+         row.setRect(23, SCREEN159_LIST_TOP + i * 78, 273, 66, 3, i);
          this.addWidget(row);
       }
    }
@@ -2608,7 +2606,7 @@ public class Widget implements Codes {
       for (int i = 0; i < 4; ++i) {
          rows[i] = obtain();
          // Rows are 56 apart.
-         rows[i].setRect(SCREEN128_ROW[0], SCREEN128_ROW[1] + i * 56, SCREEN128_ROW[2], SCREEN128_ROW[3], 3, i + 0);
+         rows[i].setRect(SCREEN128_ROW[0], SCREEN128_ROW[1] + i * 56, SCREEN128_ROW[2], SCREEN128_ROW[3], 3, i);
          this.addWidget(rows[i]);
       }
 
@@ -2628,7 +2626,7 @@ public class Widget implements Codes {
 
       for (int i = 0; i < 2; ++i) {
          rows[i] = obtain();
-         rows[i].setRect(SCREEN133_ROW[0], SCREEN133_ROW[1] + i * 100, SCREEN133_ROW[2], SCREEN133_ROW[3], 3, i + 0);
+         rows[i].setRect(SCREEN133_ROW[0], SCREEN133_ROW[1] + i * 100, SCREEN133_ROW[2], SCREEN133_ROW[3], 3, i);
          this.addWidget(rows[i]);
       }
 
@@ -2648,7 +2646,7 @@ public class Widget implements Codes {
 
       for (int i = 0; i < 3; ++i) {
          cells[i] = obtain();
-         cells[i].setRect(SCREEN132_CELL[0] + i * 90, SCREEN132_CELL[1], SCREEN132_CELL[2], SCREEN132_CELL[3], 3, i + 0);
+         cells[i].setRect(SCREEN132_CELL[0] + i * 90, SCREEN132_CELL[1], SCREEN132_CELL[2], SCREEN132_CELL[3], 3, i);
          this.addWidget(cells[i]);
       }
 
@@ -3364,7 +3362,7 @@ public class Widget implements Codes {
 
       for (int i = 0; i < 6; ++i) {
          buttons[i] = obtain();
-         buttons[i].setRect(SCREEN178_BUTTONS[i][0], SCREEN178_BUTTONS[i][1], SCREEN178_BUTTONS[i][2], SCREEN178_BUTTONS[i][3], 3, i + 0);
+         buttons[i].setRect(SCREEN178_BUTTONS[i][0], SCREEN178_BUTTONS[i][1], SCREEN178_BUTTONS[i][2], SCREEN178_BUTTONS[i][3], 3, i);
          this.addWidget(buttons[i]);
       }
 
@@ -3460,10 +3458,8 @@ public class Widget implements Codes {
 
       for (int i = 0; i < 5; ++i) {
          Widget row = obtain();
-         int x = SCREEN81_ROW[0];
-         int top = SCREEN81_ROW[1];
          // Rows are one row height plus 5 apart.
-         row.setRect(x, (SCREEN81_ROW[3] + 5) * i + top, SCREEN81_ROW[2], SCREEN81_ROW[3], 3, i);
+         row.setRect(SCREEN81_ROW[0], (SCREEN81_ROW[3] + 5) * i + SCREEN81_ROW[1], SCREEN81_ROW[2], SCREEN81_ROW[3], 3, i);
          this.addWidget(row);
       }
 
@@ -4616,8 +4612,8 @@ public class Widget implements Codes {
       this.addWidget(tab4);
       this.addWidget(tab5);
       Widget button = obtain();
-      // Below a profile value of 6, button 23 keeps its place in the list with a zero-size rect.
-      if (GameCanvas.players[0].stats[64] >= 6) {
+      // Below level 6, button 23 keeps its place in the list with a zero-size rect.
+      if (GameCanvas.players[0].stats[Panel.STAT_LEVEL] >= 6) {
          button.setRect(173, 370, 70, 35, 3, 23);
       } else {
          button.setRect(0, 0, 0, 0, 3, 23);
@@ -4678,10 +4674,10 @@ public class Widget implements Codes {
       this.setScrollParams(4112, 1032, 264224, true, 60);
       Widget layer = obtain();
       this.addChild(layer);
-      // The layer is added before setup, so closeChild can use its slot to make it this screen's
+      // The layer is added before setup, so enter can use its slot to make it this screen's
       // active child.
       layer.setupScreen(121, 0, 0, 320, 480, true);
-      layer.closeChild();
+      layer.enter();
    }
 
    void buildScreen121() {
