@@ -1083,7 +1083,7 @@ public class GameCanvas implements Codes {
         }
     }
 
-    // ==== Mailbox 81 (page, category; selectedRow = selected row) and its mail 80 ====
+    // ==== Mailbox 81 (page, category, selectedRow) and its mail 80 ====
 
     /**
      * Rows 0-4 open a mail (80, on the layer) and mark it read, 5 and 6 turn the page, 7 and 8
