@@ -23,7 +23,7 @@ import me.gall.game.GameHarness;
 import me.gall.game.ItemData;
 import me.gall.game.Mail2;
 
-/** J10: the 26 save records and the system record, written as the game plays and read at start. */
+/** The 26 save records and the system record, written as the game plays and read at start. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveLoadTest {
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import me.gall.game.GameHarness;
 import me.gall.verdandi.impl.SGP;
 
-/** J3: the days whose rewards loadCheckin keeps. */
+/** The days whose rewards loadCheckin keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckinManagerTest {
     static final long DAY = 24L * 3600 * 1000;

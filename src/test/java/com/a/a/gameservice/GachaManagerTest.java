@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import me.gall.game.Button2;
 import me.gall.game.GameHarness;
 
-/** J2: a prize's item data comes from itemTable; lists sort by weight (box desc, draws asc). */
+/** A prize's item data comes from itemTable; lists sort by weight (box desc, draws asc). */
 @RunWith(RobolectricTestRunner.class)
 public class GachaManagerTest {
     @Test

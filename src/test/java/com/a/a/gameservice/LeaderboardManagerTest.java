@@ -11,7 +11,7 @@ import me.gall.game.GameCanvas;
 import me.gall.game.GameHarness;
 import me.gall.sgp.sdk.entity.app.LeaderBoardScore;
 
-/** J5: the local best scores, kept by board name and submitted. */
+/** The local best scores, kept by board name and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardManagerTest {
     static final String LEVEL = Codes.activityNames[0];
