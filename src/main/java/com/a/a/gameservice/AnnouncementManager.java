@@ -16,8 +16,7 @@ public class AnnouncementManager {
 			boolean asynchronous) {
 		if (SgpClient.server != null) {
 			if (asynchronous) {
-				AnnouncementResetHandler handler = new AnnouncementResetHandler();
-				GameCanvas.taskRunner.submit(new AnnouncementLoadTask(GameCanvas.mainScreen, handler, announceId));
+				GameCanvas.taskRunner.submit(new AnnouncementLoadTask(GameCanvas.mainScreen, new AnnouncementResetHandler(), announceId));
 			} else {
 				try {
 					announcement = SgpClient.sgp.getAnnouncement(announceId);

@@ -72,23 +72,23 @@ public class CampaignData {
 			if (qu == null) {
 				return;
 			}
-			JSONArray co = new JSONArray(qu);
-			if (co != null && co.length() > 0) {
-				for (int i = 0; i < co.length(); i++) {
+			JSONArray values = new JSONArray(qu);
+			if (values != null && values.length() > 0) {
+				for (int i = 0; i < values.length(); i++) {
 					if (i >= StageController.rewardTable.length)
 						return;
-					StageController.rewardTable[i] = co.getString(i);
+					StageController.rewardTable[i] = values.getString(i);
 				}
 				String lv = this.getScriptValue(detail, "lv");
 				if (lv == null) {
 					return;
 				}
-				co = new JSONArray(lv);
-				if (co != null && co.length() > 0) {
-					for (int i = 0; i < co.length(); i++) {
+				values = new JSONArray(lv);
+				if (values != null && values.length() > 0) {
+					for (int i = 0; i < values.length(); i++) {
 						if (i >= StageController.levelSteps.length)
 							break;
-						StageController.levelSteps[i] = co.getInt(i);
+						StageController.levelSteps[i] = values.getInt(i);
 					}
 				}
 			}
@@ -132,10 +132,10 @@ public class CampaignData {
 	public void parseRewardLists(Campaign campaign) {
 		if (campaign != null && campaign.getRewardContent() != null
 				&& campaign.getRewardContent().length > 0) {
-			int tagLevel = campaign.getRewardContent().length;
+			int rewardCount = campaign.getRewardContent().length;
 			this.rewardLists = new ArrayList[LevelTier.getValues().length][Difficulty
 					.getValues().length];
-			for (int i = 0; i < tagLevel; i++) {
+			for (int i = 0; i < rewardCount; i++) {
 				if (campaign.getRewardContent()[i] != null) {
 					try {
 						JSONObject tagsObj = new JSONObject(
@@ -174,8 +174,7 @@ public class CampaignData {
 							params.add(button);
 						}
 						if (type == String.class) {
-							String value = qaElement.getString(kId);
-							params.add(value);
+							params.add(qaElement.getString(kId));
 						}
 					}
 				}

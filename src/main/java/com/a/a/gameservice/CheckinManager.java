@@ -35,8 +35,7 @@ public class CheckinManager {
 			CheckinBox box = SgpClient.sgp.getCheckinBox("checkin");
 			maxCheckinTimes = String.valueOf(box.getMaxCheckinTimes());
 			Log.print("最大签到次数：" + maxCheckinTimes);
-			String json = box.getReward();
-			JSONArray days = new JSONArray(json);
+			JSONArray days = new JSONArray(box.getReward());
 			int max = days.length();
 			rewardsByDay = new LinkedHashMap(max);
 			Date lastCheckinTime = new Date(SgpClient.sgp.getLastCheckinTime(
@@ -79,8 +78,8 @@ public class CheckinManager {
 	/**
 	 * The widget must have at least one child, which becomes the task owner.
 	 */
-	public static void runCheckinTask(Widget c) {
-		Widget owner = c.children[0];
-		GameCanvas.taskRunner.submit(new CheckinTask(owner, owner, c));
+	public static void runCheckinTask(Widget screen) {
+		Widget owner = screen.children[0];
+		GameCanvas.taskRunner.submit(new CheckinTask(owner, owner, screen));
 	}
 }

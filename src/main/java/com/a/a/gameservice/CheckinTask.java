@@ -36,21 +36,21 @@ import me.gall.game.WidgetTask;
 			CheckinManager.checkedInToday = true;
 			// Expects the first two items of the owner's scroll pane to be RewardRows;
 			// otherwise the casts fail.
-			RewardRow BG1 = (RewardRow)owner.scrollPane.getState().items.get(0);		
-	    	RewardRow BG2 = (RewardRow)owner.scrollPane.getState().items.get(1);
-	    	Button2[] BGs = BG1.getButtons();
-	    	if(BGs != null){
-	    	  for(int i = 0; i < BGs.length; i++){
-	    		  BGs[i].reset();
+			RewardRow firstRow = (RewardRow)owner.scrollPane.getState().items.get(0);		
+	    	RewardRow secondRow = (RewardRow)owner.scrollPane.getState().items.get(1);
+	    	Button2[] buttons = firstRow.getButtons();
+	    	if(buttons != null){
+	    	  for(int i = 0; i < buttons.length; i++){
+	    		  buttons[i].reset();
 	    	  }
-	    	  GameCanvas.applyButtons(true, BGs);
+	    	  GameCanvas.applyButtons(true, buttons);
 	    	}
-	    	BGs = BG2.getButtons();
-	    	if(BGs != null){
-	      	  for(int i = 0; i < BGs.length; i++){
-	      		  BGs[i].reset();
+	    	buttons = secondRow.getButtons();
+	    	if(buttons != null){
+	      	  for(int i = 0; i < buttons.length; i++){
+	      		  buttons[i].reset();
 	      	  }
-	      	  GameCanvas.applyButtons(true, BGs);
+	      	  GameCanvas.applyButtons(true, buttons);
 	      	}
 	    	// Only these exact day counts log an analytics event; any other count logs nothing.
 	    	switch(days){

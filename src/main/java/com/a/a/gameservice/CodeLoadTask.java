@@ -9,12 +9,12 @@ final class CodeLoadTask extends BackgroundTask {
 	final Widget owner;
 
 	/**
-	 * The stored owner is owner2, not the widget passed to the superclass.
+	 * The stored owner is the last argument, not the parent passed to the superclass.
 	 */
-	CodeLoadTask(Widget owner, TaskCallback callback, int index, Widget owner2) {
-		super(owner, callback);
+	CodeLoadTask(Widget parent, TaskCallback callback, int index, Widget owner) {
+		super(parent, callback);
 		this.index = index;
-		this.owner = owner2;
+		this.owner = owner;
 	}
 
 	@Override

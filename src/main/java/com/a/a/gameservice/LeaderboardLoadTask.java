@@ -34,9 +34,9 @@ import me.gall.sgp.sdk.entity.app.LeaderBoardScore;
 		// Only an index of 49 or less loads the top list and records the rank; otherwise the list
 		// is cleared and a message shown.
 		if(sc!=null&&sc.getIndex().intValue()<=49) {
-		int lbSize = sc.getIndex();
+		int rank = sc.getIndex();
 	        LeaderboardManager.leaderboardScores = SgpClient.sgp.getLeaderBoard(activityNames[boardIndex], 0, 49);
-	        owner.myRank = lbSize;
+	        owner.myRank = rank;
 		}else {
 			LeaderboardManager.leaderboardScores = null;
 			ui.setScreen(118, 7007);		

@@ -17,12 +17,11 @@ public class LeaderboardManager implements Codes {
 	 */
 	public static String[] localScores = new String[]{"0","0","0","0","0","0"};
 
-	public static void fetchLeaderboard(Widget ui,Widget parent,int flag){
+	public static void fetchLeaderboard(Widget ui,Widget parent,int boardIndex){
 		if (SgpClient.server != null){
-	    	LeaderboardResetCallback ret=new LeaderboardResetCallback();
 	    	// The task gets ui as parent and message target, and parent as the widget that
 	    	// receives the rank.
-	    	GameCanvas.taskRunner.submit(new LeaderboardLoadTask(ui,ret,flag,ui,parent));
+	    	GameCanvas.taskRunner.submit(new LeaderboardLoadTask(ui,new LeaderboardResetCallback(),boardIndex,ui,parent));
 	    }else{
 	    		// Without a server, cached scores are cleared and a message is shown instead.
 	    		leaderboardScores = null;
@@ -30,10 +29,9 @@ public class LeaderboardManager implements Codes {
 	    		ui.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
 	    }
 	}
-	public static void fetchLeaderboardRange(Widget ui,Widget parent,int flag){
+	public static void fetchLeaderboardRange(Widget ui,Widget parent,int boardIndex){
 		if (SgpClient.server != null){
-	    	ResetHandler ret=new ResetHandler();
-	    	GameCanvas.taskRunner.submit(new CodeLoadTask(ui,ret,flag,parent));
+	    	GameCanvas.taskRunner.submit(new CodeLoadTask(ui,new ResetHandler(),boardIndex,parent));
 	    }else{
 	    		leaderboardScores = null;
 	    		ui.setScreen(118, 6992);

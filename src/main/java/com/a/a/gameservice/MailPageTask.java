@@ -62,8 +62,7 @@ import me.gall.sgp.sdk.entity.app.Mail;
 		} else {
 			MailManager.mailList = new ArrayList(5);
 			for (int mi = 0, l = mail.length; mi < l; mi++) {
-				Mail m = mail[mi];
-				MailManager.mailList.add(Mail2.wrap(m));
+				MailManager.mailList.add(Mail2.wrap(mail[mi]));
 			}
 			if (pager.category == 0) {
 				MailManager.hasMail = true;
