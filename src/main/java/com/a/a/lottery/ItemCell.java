@@ -34,7 +34,7 @@ public class ItemCell implements ScrollItem, Codes {
 
     @Override
     public void paint(Canvas canvas, int x, int y, int width, int height,
-                        Vector list, int index, boolean selected, int extraA, int extraB) {
+                        Vector list, int index, boolean selected, int scrollPos, int visibleIndex) {
         // This uses the same unit lookup as LoadItemsTask, so the list icon matches the reveal
         // badge.
         int unitIndex = GameCanvas.findRow(

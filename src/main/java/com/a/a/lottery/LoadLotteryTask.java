@@ -80,8 +80,7 @@ final class LoadLotteryTask extends WidgetTask {
             scrollItems.items = new Vector<>();
 
             for (int i = 0; i < LotteryScreen.lotteryItems.length; i++) {
-                ItemCell cell = new ItemCell(LotteryScreen.lotteryItems[i]);
-                scrollItems.items.addElement(cell);
+                scrollItems.items.addElement(new ItemCell(LotteryScreen.lotteryItems[i]));
             }
 
             owner.scrollPane.setItems(scrollItems);

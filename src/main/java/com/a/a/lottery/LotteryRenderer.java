@@ -45,8 +45,8 @@ public class LotteryRenderer implements Codes {
      * Works out to (96, 149) from the centre (160, 217).
      */
     static int[] offsetPoint = {centerPoint[0] - 64, centerPoint[1] - 68};
-    private static int[] headerPos = {98, 8};
-    private static int[] titlePos2 = {248, 7};
+    private static int[] gemPos = {98, 8};
+    private static int[] goldPos = {248, 7};
     static int[] bottomPoint = {86, 410};
     static int[] sidePoint = {14, 410};
 
@@ -70,8 +70,7 @@ public class LotteryRenderer implements Codes {
         entry.span = GameCanvas.itemTable[itemId][11];
         entry.tier = GameCanvas.itemTable[itemId][12];
         entry.group = GameCanvas.itemTable[itemId][35];
-        ItemData tail = list.last();
-        tail.insertAfter(entry);
+        list.last().insertAfter(entry);
     }
 
     /**
@@ -198,10 +197,10 @@ public class LotteryRenderer implements Codes {
         GameCanvas.panelSprite.drawFrame(canvas, 0, 0, 230);
         GameCanvas.drawNumber(canvas, 34, false,
                 GameCanvas.parseIntOrMax(player.values[0]),
-                titlePos2[0], titlePos2[1], 20);
+                goldPos[0], goldPos[1], 20);
         GameCanvas.drawNumber(canvas, 79, false,
                 GameCanvas.parseIntOrMax(player.values[1]),
-                headerPos[0], headerPos[1], 20);
+                gemPos[0], gemPos[1], 20);
     }
 
     /**

@@ -65,8 +65,7 @@ public class LotteryScreen implements Codes {
 	public static void enter(Widget source, Widget target, CachedGachaBox lotteryData) {
 		// Each entry builds a fresh LotteryState and replaces the renderer's previous one.
 		// The state is set before 180 opens: opening it submits LoadItemsTask, which reads it.
-		LotteryState state = new LotteryState(lotteryData);
-		LotteryRenderer.setState(state);
+		LotteryRenderer.setState(new LotteryState(lotteryData));
 		target.setupScreen(180, 0, 0, 320, 480, true);
 		target.closeChild();
 	}
