@@ -502,7 +502,7 @@ public class GameCanvas implements Codes {
      */
     static void startWonderlandBattle() {
         WonderlandScreen.prepareStage();
-        WonderlandScreen.setBonusCode(WonderlandScreen.computeSlideOffset());
+        WonderlandScreen.setBonusCode(WonderlandScreen.computeBonusPercent());
         LevelData data = WonderlandScreen.getState();
         int row = data.getThresholds()[WonderlandScreen.stageIndex][WonderlandScreen.selectedIndex][WonderlandScreen.selectedLevel];
         decideBattle(data.getCounts()[row][2]);

@@ -18,19 +18,19 @@ public class LevelItem implements ScrollItem {
     public static int lastIndex = -1;
     boolean highlighted;
     LevelPanel panel;
-    Widget graphics;
+    Widget screen;
     int index;
     int offset;
 
-    public LevelItem(ScrollPane panel, Widget graphics, final int index) {
+    public LevelItem(ScrollPane panel, Widget screen, final int index) {
         this.panel = (LevelPanel) panel;
-        this.graphics = graphics;
+        this.screen = screen;
         this.index = index;
         this.offset = -1;
     }
 
-    public LevelItem(ScrollPane panel, Widget graphics, final int index, final int typeOffset) {
-        this(panel, graphics, index);
+    public LevelItem(ScrollPane panel, Widget screen, final int index, final int typeOffset) {
+        this(panel, screen, index);
         this.offset = typeOffset;
     }
 
@@ -58,7 +58,7 @@ public class LevelItem implements ScrollItem {
     }
 
     @Override
-    public void paint(Canvas g, int x, int y, int w, int h, Vector items, int scrollY, boolean isSelected, int pinY, int ordinal) {
+    public void paint(Canvas g, int x, int y, int w, int h, Vector items, int position, boolean isSelected, int scrollPos, int visibleIndex) {
         final int idx = this.index;
         highlighted = isSelected;
         
@@ -74,13 +74,13 @@ public class LevelItem implements ScrollItem {
             } else {
                 panel.getSprites().drawFrame(g, 16, x, y, 0);
             }
-            int lifes = StageController.getLifeCount();
+            int lives = StageController.getLifeCount();
             g.setClip(panel.bounds.x, panel.bounds.y, panel.bounds.width, panel.bounds.height);
 
-            if (lifes > 0) {
+            if (lives > 0) {
                 // The frame is 41 + lives + 3 × offset. For example, 3 lives with offset 1 gives
                 // frame 47.
-                panel.getSprites().drawFrame(g, 42 + lifes + offset*3-1, x, y, 0);
+                panel.getSprites().drawFrame(g, 42 + lives + offset*3-1, x, y, 0);
             }
             
         } else {

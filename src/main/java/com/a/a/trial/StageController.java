@@ -58,7 +58,7 @@ public class StageController implements Codes {
      * every one.
      */
     private static Stat[] randomStats = new Stat[3];
-    public static int bestCoins;
+    public static int finalGems;
     public static int levelReached;
     private static Button2 currentReward;
     
@@ -267,7 +267,7 @@ public class StageController implements Codes {
                     break;
                 }
                 GameCanvas.gameMode = 9;
-                GameCanvas.setGameState((byte) 23);
+                GameCanvas.setGameState(GameCanvas.STATE_TRIAL_LOADING);
                 break;
             }
         }
@@ -348,7 +348,7 @@ public class StageController implements Codes {
             // switch.
             case 4:
                 System.gc();
-                GameCanvas.setGameState((byte) 9);
+                GameCanvas.setGameState(GameCanvas.STATE_BATTLE);
                 return;
         }
         ++GameCanvas.stage;
@@ -363,14 +363,13 @@ public class StageController implements Codes {
     static void finishStage() {
         if (!GameCanvas.battleWon) {
             if (player != null) {
-                bestCoins = player.getTotalGems();
+                finalGems = player.getTotalGems();
                 levelReached = player.getLevel();
                 final String boardId = CampaignManager.campaignData.getLeaderboardIds();
-                final int newScore = bestCoins;
                 final int localBest = LeaderboardManager.getLocalScore(boardId);
                 // Only a strictly higher total replaces the local best. A tie leaves it unchanged.
-                if (bestCoins > localBest) {
-                    LeaderboardManager.updateLocalScore(boardId, newScore);
+                if (finalGems > localBest) {
+                    LeaderboardManager.updateLocalScore(boardId, finalGems);
                     GameCanvas.setSaveFlag(true, 24);
                 }
                 Analytics.logEvent("Finish_Limit");

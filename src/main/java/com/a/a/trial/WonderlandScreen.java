@@ -26,7 +26,7 @@ public class WonderlandScreen implements Codes {
      * Stage list currently shown; kind 0, 1 and 2 pick the tab art, the icon frames and how a row
      * is opened.
      */
-    private static LevelData gameState;    
+    private static LevelData currentStages;    
     /**
      * Head node of the pending reward list; items are linked after it and the head itself never
      * holds a reward.
@@ -78,7 +78,7 @@ public class WonderlandScreen implements Codes {
         public static void render(Canvas canvas, Widget widget) {
             GameCanvas.drawBackdrop(canvas);
             GameCanvas.uiSprite.drawFrame(canvas, 190, 160, 240, 0);
-            if (getState().getKind() == 0) {
+            if (getState().getKind() == LevelData.KIND_SMALL) {
                 wonderlandSprite.drawFrame(canvas, 12, zodiacTabPos[0] + 10, zodiacTabPos[1] + 7, 0);
             } else {
                 wonderlandSprite.drawFrame(canvas, 13, zodiacTabPos[0] + 10, zodiacTabPos[1] + 7, 0);
@@ -87,13 +87,13 @@ public class WonderlandScreen implements Codes {
             if (widget.scrollPane != null) {
                 widget.scrollPane.paint(canvas);
             }
-            if (getState().getKind() == 1) {
+            if (getState().getKind() == LevelData.KIND_MEDIUM) {
                 wonderlandSprite.drawFrame(canvas, 37, mountainTabPos[0] + 10, mountainTabPos[1] + 7, 0);
             } else {
                 wonderlandSprite.drawFrame(canvas, 38, mountainTabPos[0] + 10, mountainTabPos[1] + 7, 0);
             }
 
-            if (getState().getKind() == 2) {
+            if (getState().getKind() == LevelData.KIND_LARGE) {
                 wonderlandSprite.drawFrame(canvas, 34, eventTabPos[0] + 10, eventTabPos[1] + 7, 0);
             } else {
                 wonderlandSprite.drawFrame(canvas, 35, eventTabPos[0] + 10, eventTabPos[1] + 7, 0);
@@ -104,7 +104,7 @@ public class WonderlandScreen implements Codes {
         }
 
         public static void setState(LevelData state) {
-        gameState = state;
+        currentStages = state;
     }
 
         /**
@@ -150,7 +150,7 @@ public class WonderlandScreen implements Codes {
                     stageIndex = selectedIdx;
                     // Kind 2 rows open screen 184 at difficulty 0; other kinds open screen 122 on
                     // the difficulty last chosen for that stage.
-                    if (getState().getKind() == 2) {
+                    if (getState().getKind() == LevelData.KIND_LARGE) {
                         target.setupScreen(184, screenRect[0], screenRect[1], screenRect[2], screenRect[3], false);
                         selectedIndex = 0;
                         GameCanvas.selectedTabs[target.counterIndex] = 0;
@@ -202,27 +202,27 @@ public class WonderlandScreen implements Codes {
         widget.scrollPane.setArea(stageListBounds[0], stageListBounds[1], stageListBounds[2], stageListBounds[3]);
         widget.scrollPane.setViewHeight(73);
         ((LevelPanel)widget.scrollPane).setSprites(wonderlandSprite);
-            ScrollItems v = new ScrollItems();
-        v.items = new Vector<>();
+            ScrollItems scrollItems = new ScrollItems();
+        scrollItems.items = new Vector<>();
 
             LevelItem li;
             // Rows are added from last to first, so the highest row is shown at the top.
             for(int i = data.getRowCount() - 1; i >= 0; --i) {
                 // A first-difficulty count of -1 marks a locked stage, which is left out; kind 2
                 // lists every row.
-                if (data.getKind() == 2 || data.getHitCounts()[i][0] >= 0) {
-                    if (data.getKind() == 2) {
+                if (data.getKind() == LevelData.KIND_LARGE || data.getHitCounts()[i][0] >= 0) {
+                    if (data.getKind() == LevelData.KIND_LARGE) {
                         // The icon comes from the campaign the data was built from, not from campaigns[i].
                         li = new LevelItem(widget.scrollPane, widget, i, CampaignManager.campaignData.getIconId());
                     } else {
                         li = new LevelItem(widget.scrollPane, widget, i);
                     }
 
-                    v.items.addElement(li);
+                    scrollItems.items.addElement(li);
                 }
             }
 
-        widget.scrollPane.setItems(v);
+        widget.scrollPane.setItems(scrollItems);
     }
 
         /**
@@ -234,10 +234,10 @@ public class WonderlandScreen implements Codes {
             int y = widget.bounds[1];
             backgroundSprite.drawFrame(canvas, 29, x, y, 0);
             switch (getState().getKind()) {
-                case 0:
+                case LevelData.KIND_SMALL:
                     backgroundSprite.drawFrame(canvas, stageIndex + 15, stageIconPos[0] + x, stageIconPos[1] + y, 0);
                     break;
-                case 1:
+                case LevelData.KIND_MEDIUM:
                     backgroundSprite.drawFrame(canvas, stageIndex + 39, stageIconPos[0] + x, stageIconPos[1] + y, 0);
                     break;
                 default:
@@ -247,13 +247,12 @@ public class WonderlandScreen implements Codes {
             backgroundSprite.drawButton(canvas, widget, new int[]{x + startButtonRect[0], y + startButtonRect[1], startButtonRect[2], startButtonRect[3]}, x + startButtonPos[0], startButtonPos[1] + y + 30, 27, 1);
             // The bonus is recomputed on every draw, so it follows changes to the player stat it
             // is based on.
-            setBonusCode(computeSlideOffset());
-            Sprite numbers = GameCanvas.numberSprite;
+            setBonusCode(computeBonusPercent());
             // sign frame in front of the bonus percentage
             int signFrame = getBonusPercent() >= 0 ? 45 : 46;
             int signX = bonusPos[0] + x - 33;
             int signY = bonusPos[1] + y + 2;
-            numbers.drawFrame(canvas, signFrame, signX, signY, 0);
+            GameCanvas.numberSprite.drawFrame(canvas, signFrame, signX, signY, 0);
             GameCanvas.drawNumber(canvas, 57, false, getBonusPercent(), x + bonusPos[0], y + bonusPos[1], 24);
             GameCanvas.numberSprite.drawFrame(canvas, 201, bonusPos[0] + x, bonusPos[1] + y, 0);
             // Cursor at the current level, filled stars for each level already passed, 50 px
@@ -324,8 +323,8 @@ public class WonderlandScreen implements Codes {
          */
         static Sprite buildTile(int difficulty) {
         int index = getState().getThresholds()[stageIndex][difficulty][2];
-        int itemId = getState().getCounts()[index][4];
-        int spriteFrame = GameCanvas.unitTable[itemId][6];
+        int unitId = getState().getCounts()[index][4];
+        int spriteFrame = GameCanvas.unitTable[unitId][6];
 
         try {
             // On a failed load cellImage keeps its previous image.
@@ -364,21 +363,21 @@ public class WonderlandScreen implements Codes {
             }
 
             if (GameCanvas.randomRange(0, 100) < dropChance) {
-                    int count2 = 0;
+                    int candidateCount = 0;
 
                     // Counts the non-negative drop ids in columns 12 to 16; the next loop reads
                     // that many columns starting at 12.
                     for(int column = 12; column <= 16; ++column) {
                         if (getState().getCounts()[getState().getThresholds()[stageIndex][selectedIndex][selectedLevel]][column] >= 0) {
-                            ++count2;
+                            ++candidateCount;
                     }
                 }
 
-                    int[] dropIds = new int[count2];
-                    int[] weights = new int[count2];
+                    int[] dropIds = new int[candidateCount];
+                    int[] weights = new int[candidateCount];
 
                     // cumulative weights of the candidates that fit the player
-                    for(int i = 0; i < count2; ++i) {
+                    for(int i = 0; i < candidateCount; ++i) {
                             dropIds[i] = getState().getCounts()[getState().getThresholds()[stageIndex][selectedIndex][selectedLevel]][i + 12];
                             // Only items of type 4 or of the player's own type (stat 71 minus 1)
                             // add their column-10 weight; others add 0 and can never be rolled.
@@ -390,8 +389,8 @@ public class WonderlandScreen implements Codes {
                         // With no candidate or only zero weights nothing is dropped, rather than the
                         // id of an earlier roll.
                         dropItemId = -1;
-                        int roll = count2 > 0 && weights[count2 - 1] > 0 ? GameCanvas.randomRange(0, weights[count2 - 1]) : -1;
-                        for(int i = 0; i < count2 && roll >= 0; ++i) {
+                        int roll = candidateCount > 0 && weights[candidateCount - 1] > 0 ? GameCanvas.randomRange(0, weights[candidateCount - 1]) : -1;
+                        for(int i = 0; i < candidateCount && roll >= 0; ++i) {
                             if (roll < weights[i]) {
                                 dropItemId = dropIds[i];
                                 break;
@@ -422,7 +421,7 @@ public class WonderlandScreen implements Codes {
             }
 
             GameCanvas.addExp(0, expGain, false);
-            GameCanvas.addResources(0, 0, bonusGain, (String)null);
+            GameCanvas.addResources(0, 0, bonusGain, null);
             if (dropItemId >= 0) {
             ItemData item = ItemData.acquire();
             item.key = dropItemId;
@@ -471,10 +470,10 @@ public class WonderlandScreen implements Codes {
         public static void renderResults(Canvas canvas, Widget widget) {
             GameCanvas.uiSprite.drawFrame(canvas, 155, resultPanelPos[0], resultPanelPos[1], 0);
             switch (getState().getKind()) {
-                case 0:
+                case LevelData.KIND_SMALL:
                     backgroundSprite.drawFrame(canvas, stageIndex + 15, resultStagePos[0], resultStagePos[1], 0);
                     break;
-                case 1:
+                case LevelData.KIND_MEDIUM:
                     backgroundSprite.drawFrame(canvas, stageIndex + 39, resultStagePos[0], resultStagePos[1], 0);
                     break;
                 default:
@@ -529,10 +528,10 @@ public class WonderlandScreen implements Codes {
 
         public static void exitWonderland(Widget widget) {
         // Map data is dropped before leaving so the next state starts without it.
-        GameCanvas.mapData = (int[][])null;
+        GameCanvas.mapData = null;
         GameCanvas.mapTiles = null;
         GameCanvas.mapEntities = null;
-        GameCanvas.setGameState((byte) 22);
+        GameCanvas.setGameState(GameCanvas.STATE_HUB);
     }
 
         /**
@@ -602,15 +601,15 @@ public class WonderlandScreen implements Codes {
         }
 
         public static LevelData getState() {
-        return gameState;
+        return currentStages;
     }
 
-        public static int computeSlideOffset() {
+        public static int computeBonusPercent() {
         // Five percent per point of difference between column 2 of the level row and player stat
         // 64, kept within -95 to 95; e.g. 30 and 25 give 25. The lower bound keeps (bonus + 100)
         // at 5 or more in every reward formula.
-        int offset = (getState().getCounts()[getState().getThresholds()[stageIndex][selectedIndex][selectedLevel]][2] - GameCanvas.players[0].stats[64]) * 5;
-        return offset >= -95 ? (offset > 95 ? 95 : offset) : -95;
+        int bonus = (getState().getCounts()[getState().getThresholds()[stageIndex][selectedIndex][selectedLevel]][2] - GameCanvas.players[0].stats[64]) * 5;
+        return bonus >= -95 ? (bonus > 95 ? 95 : bonus) : -95;
     }
 
         /**
@@ -636,7 +635,7 @@ public class WonderlandScreen implements Codes {
 
         public static void prepareStage() {
         // The level's cost from column 3 is taken as a negative resource change.
-        GameCanvas.addResources(0, 0, -getState().getCounts()[getState().getThresholds()[stageIndex][selectedIndex][selectedLevel]][3], (String)null);
+        GameCanvas.addResources(0, 0, -getState().getCounts()[getState().getThresholds()[stageIndex][selectedIndex][selectedLevel]][3], null);
         int i;
             // a different difficulty resets the stage's progress
         if (getState().getRolls()[stageIndex] != selectedIndex) {
@@ -692,7 +691,7 @@ public class WonderlandScreen implements Codes {
                     getState().getBonuses()[stageIndex][selectedIndex]++;
 
                     
-                    if (getState().getKind() == 0) {
+                    if (getState().getKind() == LevelData.KIND_SMALL) {
                         // The first clear of a kind-0 difficulty records one extra entry; every
                         // clear records the second.
                         if (getState().getBonuses()[stageIndex][selectedIndex] == 1) {
@@ -734,16 +733,16 @@ public class WonderlandScreen implements Codes {
                 k++;
             }
 
-        int var4 = 0;
-        int var5 = 0;
+        int newTotal = 0;
+        int oldTotal = 0;
         for (; slot < 5; ++slot) {
-                var5 += getState().getRates()[stageIndex][slot];
+                oldTotal += getState().getRates()[stageIndex][slot];
                 slotStats[slot][1] = GameCanvas.dataD[k + slot][8];
                 getState().getRates()[stageIndex][slot] = slotStats[slot][2] - slotStats[slot][1];
-                var4 += getState().getRates()[stageIndex][slot];
+                newTotal += getState().getRates()[stageIndex][slot];
             }
 
-        return var4 - var5;
+        return newTotal - oldTotal;
     }
 
         /**
