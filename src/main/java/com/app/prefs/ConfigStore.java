@@ -20,8 +20,8 @@ public class ConfigStore implements Persistable {
 		config = null;
 	}
 	
-	public ConfigStore(BattleInfo v) {
-		config = v;
+	public ConfigStore(BattleInfo config) {
+		this.config = config;
 	}
 
 	/**

@@ -234,9 +234,9 @@ public class GameDataIO implements Codes{
 	public static void readImportData(DataBundle in) {
 		// Surrounding whitespace is trimmed. A missing or blank value skips both the import and
 		// the recount steps after it.
-		String s = in.getString(KEY_26, "").trim();
-		if (!s.equals("")) {
-			FileIO.importData(s, 0);
+		String importText = in.getString(KEY_26, "").trim();
+		if (!importText.equals("")) {
+			FileIO.importData(importText, 0);
 			GameCanvas.countActionCodes();
 			GameCanvas.prepareRewards();
 			GameCanvas.resetCaches();

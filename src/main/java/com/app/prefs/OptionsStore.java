@@ -33,8 +33,8 @@ public class OptionsStore implements Persistable, Codes {
 		options = null;
 	}
 	
-	public OptionsStore(ItemData v) {
-		options = v;
+	public OptionsStore(ItemData options) {
+		this.options = options;
 	}
 
 	/**

@@ -55,8 +55,7 @@ public class SaveSlots implements Codes {
 	}
 	
 	/**
-	 * true saves the slot and false loads it, so applyFlags' reload argument saves when it is
-	 * true.
+	 * true saves the slot and false loads it.
 	 */
 	public void applySlot(boolean refresh, int slotNo) {
 		if (refresh)
@@ -69,7 +68,7 @@ public class SaveSlots implements Codes {
 	 * Refreshes (true) or reloads (false) the slots that hold the given item indices.
 	 * A negative index stands for slot 22.
 	 */
-	public void applyFlags(boolean reload, int[] flags) {
+	public void applyFlags(boolean refresh, int[] flags) {
 		if (flags == null || flags.length <= 0)
 			return;
 		boolean leader = false;
@@ -93,18 +92,18 @@ public class SaveSlots implements Codes {
 			}
 		// Each slot is applied at most once however many flags map to it, in the order 4, 3, 2, 1,
 		// 22.
-		if (event) applySlot(reload, SLOT_4);
-		if (motion) applySlot(reload, SLOT_3);
-		if (skill) applySlot(reload, SLOT_2);
-		if (leader) applySlot(reload, SLOT_1);
-		if (other) applySlot(reload, SLOT_22);
+		if (event) applySlot(refresh, SLOT_4);
+		if (motion) applySlot(refresh, SLOT_3);
+		if (skill) applySlot(refresh, SLOT_2);
+		if (leader) applySlot(refresh, SLOT_1);
+		if (other) applySlot(refresh, SLOT_22);
 	}
 	
 	/**
 	 * Applies {@link #applyFlags(boolean, int[])} to the items of the given buttons;
 	 * empty entries count as -1.
 	 */
-	public void applyItems(boolean reload, Button2[] items) {
+	public void applyItems(boolean refresh, Button2[] items) {
 		if (items == null || items.length <= 0)
 			return;
 		int[] flags = new int[items.length];
@@ -115,11 +114,11 @@ public class SaveSlots implements Codes {
 				flags[i] = -1;
 			}
 		}
-		applyFlags(reload, flags);
+		applyFlags(refresh, flags);
 	}
 	
-	public void applyValue(boolean reload, int v) {
-		applyFlags(reload, new int[]{v});
+	public void applyValue(boolean refresh, int itemIndex) {
+		applyFlags(refresh, new int[]{itemIndex});
 	}
 	
 	public void refreshSlot(int slot) {

@@ -77,10 +77,9 @@ public class SyncTask extends SaveFile implements Codes {
 				int battleCount = battleConfigs != null ? battleConfigs.length
 						: 0;
 				for (int i = 0; i < battleCount; i++) {
-					final BattleInfo config = battleConfigs[i].getConfig();
 					// Entries are appended to whatever records already holds, without clearing it
 					// first.
-					BattleInfo.records.addElement(config);
+					BattleInfo.records.addElement(battleConfigs[i].getConfig());
 				}
 
 				ConfigStore[] friendConfigs = (ConfigStore[]) store.readArray("1",
@@ -93,8 +92,7 @@ public class SyncTask extends SaveFile implements Codes {
 						: null;
 
 				for (int i = 0; i < friendCount; i++) {
-					final BattleInfo config = friendConfigs[i].getConfig();
-					GameCanvas.friendPanelB[i] = config;
+					GameCanvas.friendPanelB[i] = friendConfigs[i].getConfig();
 				}
 
 				ConfigStore[] tempConfigs = (ConfigStore[]) store.readArray("2",
@@ -105,8 +103,7 @@ public class SyncTask extends SaveFile implements Codes {
 						: null;
 
 				for (int i = 0; i < tempCount; i++) {
-					final BattleInfo config = tempConfigs[i].getConfig();
-					GameCanvas.friendPanelC[i] = config;
+					GameCanvas.friendPanelC[i] = tempConfigs[i].getConfig();
 				}
 				break;
 			case 14:
@@ -258,7 +255,7 @@ public class SyncTask extends SaveFile implements Codes {
 			int battleCount = BattleInfo.records.size();
 			ConfigStore[] battleConfigs = new ConfigStore[battleCount];
 			for (int i = 0; i < battleCount; i++) {
-				battleConfigs[i] = new ConfigStore((BattleInfo) BattleInfo.records
+				battleConfigs[i] = new ConfigStore(BattleInfo.records
 						.elementAt(i));
 			}
 			store.writeArray("0", battleConfigs);
