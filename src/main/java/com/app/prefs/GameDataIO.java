@@ -134,14 +134,14 @@ public class GameDataIO implements Codes{
 	 */
 	public static void writeMapA(DataBundle out) {
 		out.put(KEY_27, GameCanvas.zodiacStages.getHitCounts());
-		out.put(KEY_28, GameCanvas.zodiacStages.getRolls());
+		out.put(KEY_28, GameCanvas.zodiacStages.getSelectedDifficulties());
 		out.put(KEY_60, GameCanvas.zodiacStages.getRates());
 		out.put(KEY_62, GameCanvas.zodiacStages.isModified());
 		out.put(KEY_63, GameCanvas.zodiacStages.getBonuses());
 	}
 	public static void writeMapB(DataBundle out) {
 		out.put(KEY_27, GameCanvas.mountainStages.getHitCounts());
-		out.put(KEY_28, GameCanvas.mountainStages.getRolls());
+		out.put(KEY_28, GameCanvas.mountainStages.getSelectedDifficulties());
 		out.put(KEY_60, GameCanvas.mountainStages.getRates());
 		out.put(KEY_62, GameCanvas.mountainStages.isModified());
 		out.put(KEY_63, GameCanvas.mountainStages.getBonuses());
@@ -301,14 +301,14 @@ public class GameDataIO implements Codes{
 	}
 	public static void readMapA(DataBundle in) throws IllegalAccessException, InstantiationException {
 		in.read(KEY_58, GameCanvas.zodiacStages.getHitCounts());
-		in.read(KEY_59, GameCanvas.zodiacStages.getRolls());
+		in.read(KEY_59, GameCanvas.zodiacStages.getSelectedDifficulties());
 		in.read(KEY_60, GameCanvas.zodiacStages.getRates());
 		GameCanvas.zodiacStages.setModified(in.get(KEY_62, false));
 		in.read(KEY_63, GameCanvas.zodiacStages.getBonuses());
 	}
 	public static void readMapB(DataBundle in) throws IllegalAccessException, InstantiationException {
 		in.read(KEY_58, GameCanvas.mountainStages.getHitCounts());
-		in.read(KEY_59, GameCanvas.mountainStages.getRolls());
+		in.read(KEY_59, GameCanvas.mountainStages.getSelectedDifficulties());
 		in.read(KEY_60, GameCanvas.mountainStages.getRates());
 		GameCanvas.mountainStages.setModified(in.get(KEY_62, false));
 		in.read(KEY_63, GameCanvas.mountainStages.getBonuses());

@@ -13,7 +13,7 @@ public class LevelData implements Codes {
     public static final int KIND_LARGE = 2;
     
     private int[][]    levelCounts;
-    private int[] rolls;
+    private int[] selectedDifficulties;
     private int[][]    hitCounts;
     private int[][]    rates;
     private int[][]    bonuses;
@@ -47,7 +47,7 @@ public class LevelData implements Codes {
         }
         
         this.levelCounts    = levelCounts;
-        rolls = new int[rowCount];
+        selectedDifficulties = new int[rowCount];
         hitCounts    = new int[rowCount][4];
         rates   = new int[rowCount][5];
         bonuses   = new int[rowCount][4];
@@ -74,9 +74,9 @@ public class LevelData implements Codes {
      * Stores the given arrays as they are, without copying, and leaves the modified flag
      * unchanged.
      */
-    public void setAll(int[][] levelCounts, int[][] hitCounts, int[][] bonuses, int[] rolls, int[][] rates, int[][][] thresholds) {
+    public void setAll(int[][] levelCounts, int[][] hitCounts, int[][] bonuses, int[] selectedDifficulties, int[][] rates, int[][][] thresholds) {
         this.levelCounts = levelCounts;
-        this.rolls       = rolls;
+        this.selectedDifficulties = selectedDifficulties;
         this.hitCounts   = hitCounts;
         this.rates       = rates;
         this.bonuses     = bonuses;
@@ -99,16 +99,16 @@ public class LevelData implements Codes {
         this.bonuses = bonuses;
     }
     
-    public void setRolls(int[] rolls) {
-        this.rolls = rolls;
+    public void setSelectedDifficulties(int[] selectedDifficulties) {
+        this.selectedDifficulties = selectedDifficulties;
     }
 
     public int[][] getCounts() {
         return this.levelCounts;
     }
     
-    public int[] getRolls() {
-        return this.rolls;
+    public int[] getSelectedDifficulties() {
+        return this.selectedDifficulties;
     }
 
     public int[][] getHitCounts() {

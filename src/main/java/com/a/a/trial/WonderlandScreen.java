@@ -161,7 +161,7 @@ public class WonderlandScreen implements Codes {
                         GameCanvas.setSaveFlag(true, 12);
                     } else {
                         target.setupScreen(122, screenRect[0], screenRect[1], screenRect[2], screenRect[3], false);
-                        GameCanvas.selectedTabs[target.counterIndex] = getState().getRolls()[stageIndex];
+                        GameCanvas.selectedTabs[target.counterIndex] = getState().getSelectedDifficulties()[stageIndex];
                     }
 
                     target.closeChild();
@@ -638,8 +638,8 @@ public class WonderlandScreen implements Codes {
         GameCanvas.addResources(0, 0, -getState().getCounts()[getState().getThresholds()[stageIndex][selectedIndex][selectedLevel]][3], null);
         int i;
             // a different difficulty resets the stage's progress
-        if (getState().getRolls()[stageIndex] != selectedIndex) {
-            getState().getRolls()[stageIndex] = selectedIndex;
+        if (getState().getSelectedDifficulties()[stageIndex] != selectedIndex) {
+            getState().getSelectedDifficulties()[stageIndex] = selectedIndex;
                 for(i = 0; i < 4; ++i) {
                     // -1 marks a locked difficulty and is kept, so resetting never unlocks
                     // anything.
@@ -684,7 +684,7 @@ public class WonderlandScreen implements Codes {
                 // current choice.
                 if (selectedIndex < 3 && getState().getHitCounts()[stageIndex][selectedIndex + 1] == -1) {
                     getState().getHitCounts()[stageIndex][selectedIndex + 1] = 0;
-                    getState().getRolls()[stageIndex] = selectedIndex + 1;
+                    getState().getSelectedDifficulties()[stageIndex] = selectedIndex + 1;
                     pendingAdvanceFlag = true;
                 }
 

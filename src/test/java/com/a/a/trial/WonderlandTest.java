@@ -47,7 +47,7 @@ public class WonderlandTest {
         int[][] hits = GameCanvas.zodiacStages.getHitCounts();
         assertArrayEquals(new int[] { 0, 0, -1, -1 }, hits[0]);
         assertEquals(0, hits[1][0]);
-        assertEquals(1, GameCanvas.zodiacStages.getRolls()[0]);
+        assertEquals(1, GameCanvas.zodiacStages.getSelectedDifficulties()[0]);
         int pending = WonderlandScreen.pendingCount;
         int items = count(GameCanvas.panels[11]) + count(GameCanvas.panels[3]);
         assertTrue(pending > 0);
