@@ -1330,7 +1330,7 @@ public class GameCanvas implements Codes {
         drawButtonBox(g, 275, 45, 40, 40, "X");
     }
 
-    // ---- Hooks of the screens that no job owns: the draw hook draws the screen's frame, the
+    // ---- Hooks of the other screens: the draw hook draws the screen's frame, the
     // update and leave hooks do nothing more than Widget already does. ----
 
     static void onRetry(Widget w) { } // leave 27

@@ -18,7 +18,7 @@ import me.gall.sgp.android.common.TinybeeUtil;
 import me.gall.tinybee.Logger;
 import me.gall.verdandi.impl.SGP;
 
-/** J12: registration and login reach Tinybee; a check-in's event is sent when the game pauses. */
+/** Registration and login reach Tinybee; a check-in's event is sent when the game pauses. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     @Test

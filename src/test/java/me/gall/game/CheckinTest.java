@@ -14,7 +14,7 @@ import com.a.a.gameservice.SgpClient;
 import me.gall.tinybee.Logger;
 import me.gall.verdandi.impl.SGP;
 
-/** J3: the daily check-in from the hub (82), once per calendar day. */
+/** The daily check-in from the hub (82), once per calendar day. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckinTest {
     static final long DAY = 24L * 3600 * 1000;

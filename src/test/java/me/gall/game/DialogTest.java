@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import com.a.a.trial.WonderlandScreen;
 
-/** J13: message box 118 and confirm 152 on the popup host, as the features open them. */
+/** Message box 118 and confirm 152 on the popup host, as the features open them. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogTest {
     static void open(GameHarness h, int screen, int textId) {

@@ -17,7 +17,7 @@ import com.a.a.gameservice.SgpClient;
 import me.gall.sgp.sdk.entity.app.SgpPlayer;
 import me.gall.verdandi.impl.SGP;
 
-/** J8, J9: the start connects, loads or registers the player, and goes offline without the service. */
+/** The start connects, loads or registers the player, and goes offline without the service. */
 @RunWith(RobolectricTestRunner.class)
 public class GameServiceTest {
     @Test

@@ -16,7 +16,7 @@ import com.a.a.lottery.LotteryRenderer;
 
 import me.gall.verdandi.impl.SGP;
 
-/** J2: from the hub, the lottery draws one or ten prizes, charges values[9] and lists them. */
+/** From the hub, the lottery draws one or ten prizes, charges values[9] and lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
     /** Entries in the four item lists that the item records save. */

@@ -13,7 +13,7 @@ import com.a.a.gameservice.PlayerManager;
 import com.a.a.gameservice.SgpClient;
 
 
-/** J4: the mailbox 81 and its mail 80 from the hub, for a new player with seven mails. */
+/** The mailbox 81 and its mail 80 from the hub, for a new player with seven mails. */
 @RunWith(RobolectricTestRunner.class)
 public class MailTest {
     static Widget mailbox(GameHarness h) {

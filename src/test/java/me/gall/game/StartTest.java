@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.a.a.gameservice.PlayerManager;
 import com.a.a.gameservice.SgpClient;
 
-/** J1: the launcher starts the game, connects, loads the player and opens the hub. */
+/** The launcher starts the game, connects, loads the player and opens the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import me.gall.skuld.SNSPlatformManager;
 
-/** J11: the CMCC adapter, named in the manifest, pads its key to 12 and forwards scores and panels. */
+/** The CMCC adapter, named in the manifest, pads its key to 12 and forwards scores and panels. */
 @RunWith(RobolectricTestRunner.class)
 public class CMCCGameCommunityAdapterTest {
     @Test

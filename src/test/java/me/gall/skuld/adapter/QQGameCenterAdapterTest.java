@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import me.gall.game.GameHarness;
 import me.gall.skuld.SNSPlatformManager;
 
-/** J11: the manifest's adapter is QQGameCenter; a score reaches the platform; an SMS billing is unpaid unless paid and confirmed. */
+/** The manifest's adapter is QQGameCenter; a score reaches the platform; an SMS billing is unpaid unless paid and confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class QQGameCenterAdapterTest {
     final List<String> results = new ArrayList<String>();
