@@ -1,7 +1,7 @@
 package me.gall.game;
 
 /**
- * How an AssetLoader2 label moves towards its target.
+ * How a MovingLabel moves towards its target.
  */
 public enum MoveType {
     /** A straight line at a fixed speed. */

@@ -3,9 +3,9 @@ package com.a.a.lottery;
 import com.a.a.gameservice.GachaManager;
 import com.a.a.u.Point;
 
-import me.gall.game.AssetLoader2;
 import me.gall.game.GameCanvas;
 import me.gall.game.MoveType;
+import me.gall.game.MovingLabel;
 import me.gall.game.PositionedSprite;
 import me.gall.game.Sprite;
 import me.gall.game.SpriteGroup;
@@ -59,7 +59,7 @@ final class LoadItemsTask extends WidgetTask {
             // These arrays are sized to the prize count and indexed the same as items.
             Sprite[] frameRef = new Sprite[LotteryRenderer.currentState.items.length];
             LotteryRenderer.currentState.cells = new SpriteList[LotteryRenderer.currentState.items.length];
-            LotteryRenderer.currentState.cellSprites = new AssetLoader2[LotteryRenderer.currentState.items.length];
+            LotteryRenderer.currentState.cellSprites = new MovingLabel[LotteryRenderer.currentState.items.length];
             // Total length (n + 5) * 2 matches the STATE_INIT wait in LotteryRenderer.tick.
             SpriteGroup timer = new SpriteGroup(
                     frameRef.length, (LotteryRenderer.currentState.items.length + 5) * 2, -1);
@@ -75,7 +75,7 @@ final class LoadItemsTask extends WidgetTask {
                 case 1:
                 case 2:
                     frameRef[i] = new Sprite(32, 32, 1, LotteryScreen.lotteryImage, true);
-                    LotteryRenderer.currentState.cellSprites[i] = new AssetLoader2(
+                    LotteryRenderer.currentState.cellSprites[i] = new MovingLabel(
                             MoveType.MOVE_LINE,
                             GameCanvas.localize(
                                     7004, "FFFFFF",
@@ -85,7 +85,7 @@ final class LoadItemsTask extends WidgetTask {
                 case 3:
                 case 4:
                     frameRef[i] = new Sprite(32, 32, 2, LotteryScreen.lotteryImage, true);
-                    LotteryRenderer.currentState.cellSprites[i] = new AssetLoader2(
+                    LotteryRenderer.currentState.cellSprites[i] = new MovingLabel(
                             MoveType.MOVE_LINE,
                             GameCanvas.localize(
                                     7004, "FFFFFF",
@@ -95,7 +95,7 @@ final class LoadItemsTask extends WidgetTask {
                 case 5:
                 case 6:
                     frameRef[i] = new Sprite(32, 32, 3, LotteryScreen.lotteryImage, true);
-                    LotteryRenderer.currentState.cellSprites[i] = new AssetLoader2(
+                    LotteryRenderer.currentState.cellSprites[i] = new MovingLabel(
                             MoveType.MOVE_LINE,
                             GameCanvas.localize(
                                     7004, "FFFFFF",

@@ -3,7 +3,7 @@ package com.a.a.lottery;
 import com.a.a.gameservice.CachedGachaBox;
 
 import me.gall.game.Button2;
-import me.gall.game.AssetLoader2;
+import me.gall.game.MovingLabel;
 import me.gall.game.SpriteGroup;
 import me.gall.game.SpriteList;
 
@@ -17,7 +17,7 @@ public class LotteryState {
      */
     public Button2[] items;            // Result items
     SpriteList[] cells;                // Item display cells
-    AssetLoader2[] cellSprites;              // Item name labels
+    MovingLabel[] cellSprites;              // Item name labels
     volatile SpriteGroup timer; // Appearing item frames; LoadItemsTask sets it last
     private CachedGachaBox lotteryData;               // Box being drawn from
 

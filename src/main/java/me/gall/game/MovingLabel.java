@@ -4,16 +4,16 @@ import com.a.a.u.Point;
 import com.core.engine.graphics.Canvas;
 
 /**
- * A text label that moves towards a target point (the name is historical). The markup is plain
+ * A text label that moves towards a target point. The markup is plain
  * text with colour spans {@code <C=RRGGBB>...</C>}; text outside a span is white.
  */
-public class AssetLoader2 {
+public class MovingLabel {
     final MoveType type;
     final String markup;
     final Point position = new Point(0, 0);
     final Point target = new Point(0, 0);
 
-    public AssetLoader2(MoveType type, String markup) {
+    public MovingLabel(MoveType type, String markup) {
         this.type = type;
         this.markup = markup == null ? "" : markup;
     }
