@@ -789,9 +789,9 @@ public class GameCanvas implements Codes {
         return hi > lo ? lo + random.nextInt(hi - lo) : lo;
     }
 
-    /** Text textId with %0, %1 and %2 replaced by c1, name and c2. */
-    public static String localize(int textId, String c1, String name, String c2) {
-        return textFor(textId).replace("%0", c1).replace("%1", name).replace("%2", c2);
+    /** Text textId with %0, %1 and %2 replaced by textColor, name and nameColor. */
+    public static String localize(int textId, String textColor, String name, String nameColor) {
+        return textFor(textId).replace("%0", textColor).replace("%1", name).replace("%2", nameColor);
     }
 
     /** texts[id], or "" when there is none. */

@@ -42,7 +42,7 @@ public class RewardRow implements ScrollItem {
      * Draws the row's box, the day on the left and each reward as "name xN" to its right.
      */
     public void paint(Canvas g, int x, int y, int w, int h, Vector items, int index,
-            boolean selected, int a, int b) {
+            boolean selected, int scrollPos, int visibleIndex) {
         g.setColor(selected ? 0x6A4A2A : 0x4A321C);
         g.fillRect(x, y, w, h - 2);
         g.setColor(0xFFFFFF);

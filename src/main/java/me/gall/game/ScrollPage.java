@@ -36,7 +36,7 @@ public class ScrollPage implements ScrollItem {
     public void onClick(int x, int y) {
     }
 
-    public void paint(Canvas g, int x, int y, int w, int h, Vector items, int index, boolean selected, int a, int b) {
+    public void paint(Canvas g, int x, int y, int w, int h, Vector items, int index, boolean selected, int scrollPos, int visibleIndex) {
         RichText.draw(g, getContent(), x, y, w, 20);
     }
 }

@@ -44,12 +44,12 @@ public class Sprite {
 
     /**
      * @param def sprite definition (row of defs)
-     * @param def2 the same number in every call; kept
+     * @param sameDef the same number as def in every call; not used
      * @param anim first animation, -1 for none (the sheet is only drawn by frame number)
      * @param img the image the frames are cut from
      * @param loop true loops the animation, false plays it once
      */
-    public Sprite(int def, int def2, int anim, Bitmap2 img, boolean loop) {
+    public Sprite(int def, int sameDef, int anim, Bitmap2 img, boolean loop) {
         this.def = def;
         this.anim = anim;
         this.image = img;

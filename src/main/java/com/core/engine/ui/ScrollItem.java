@@ -13,9 +13,9 @@ public interface ScrollItem {
 
     /**
      * Draws the entry in its cell (x, y, w, h) with the clip set to the pane's area. index is the
-     * entry's position in items, a the pane's scroll offset and b the entry's position among the
-     * visible ones.
+     * entry's position in items, scrollPos the pane's scroll offset and visibleIndex the entry's
+     * position among the visible ones.
      */
     void paint(Canvas g, int x, int y, int w, int h, Vector items, int index, boolean selected,
-               int a, int b);
+               int scrollPos, int visibleIndex);
 }
