@@ -83,7 +83,7 @@ public class GameCanvas implements Codes {
     /** A game state asked for during a tick, switched to at its end; -1 for none. */
     static byte pendingState = -1;
     /** Loading step of state 23. */
-    public static int stage;
+    public static int loadingStep;
     public static TaskRunner taskRunner = new TaskRunner();
 
     // -- Widget state --
@@ -443,7 +443,7 @@ public class GameCanvas implements Codes {
     public static void setGameState(byte state) {
         pendingState = state;
         if (state == STATE_TRIAL_LOADING) {
-            stage = 0;
+            loadingStep = 0;
         }
     }
 

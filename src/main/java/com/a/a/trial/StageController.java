@@ -325,7 +325,7 @@ public class StageController implements Codes {
 
     // Runs one loading step per call and advances to the next one.
     public static void runStep() throws IOException {
-        switch (GameCanvas.stage) {
+        switch (GameCanvas.loadingStep) {
             case 0:
                 GameCanvas.openScreen(WonderlandScreen.selectedIndex, player.getLevel());
                 break;
@@ -351,7 +351,7 @@ public class StageController implements Codes {
                 GameCanvas.setGameState((byte) 9);
                 return;
         }
-        ++GameCanvas.stage;
+        ++GameCanvas.loadingStep;
     }
 
     /**
