@@ -35,12 +35,12 @@ public class ItemData implements Codes
 		reset();
 	}
 
-	static void addEntry(ItemData head, int id, int group, int qty, int idx, int actId, int actArg)
+	static void addEntry(ItemData head, int id, int group, int qty, int weight, int span, int tier)
 	{
-		addOrUpdate(head, id, group, qty, idx, actId, actArg, -1);
+		addOrUpdate(head, id, group, qty, weight, span, tier, -1);
 	}
 
-	static void addOrUpdate(ItemData head, int id, int group, int q, int idx, int actId, int actArg, int mode)
+	static void addOrUpdate(ItemData head, int id, int group, int q, int weight, int span, int tier, int mode)
 	{
 		ItemData cur = head.tailNode(id);
 		if (q > 0) {
@@ -48,15 +48,15 @@ public class ItemData implements Codes
 			node.key = id;
 			node.group = group;
 			node.text = GameCanvas.intToString(q);
-			node.weight = idx;
-			node.span = actId;
-			node.tier = actArg;
+			node.weight = weight;
+			node.span = span;
+			node.tier = tier;
 			node.visited = false;
 			cur.insertAfter(node);
 		}
 	}
 
-	static void mergeEntry(ItemData head, int id, int group, int operand, int q, int idx, int actId, int actArg, int p2, boolean newFlag, int newSlot, int newExtraIndex,
+	static void mergeEntry(ItemData head, int id, int group, int operand, int q, int weight, int span, int tier, int level, boolean newFlag, int newSlot, int newExtraIndex,
 			String[] newExtraNames, int newLevel_)
 	{
 		if (head == null) return;
@@ -68,10 +68,10 @@ public class ItemData implements Codes
 				node.key = id;
 				node.group = group;
 				node.text = GameCanvas.intToString(q);
-				node.weight = idx;
-				node.span = actId;
-				node.tier = actArg;
-				node.level = p2;
+				node.weight = weight;
+				node.span = span;
+				node.tier = tier;
+				node.level = level;
 				node.flagged = newFlag;
 				node.slot = newSlot;
 				node.extraIndex = newExtraIndex;
@@ -106,10 +106,10 @@ public class ItemData implements Codes
 				node.key = id;
 				node.group = group;
 				node.text = GameCanvas.intToString(q);
-				node.weight = idx;
-				node.span = actId;
-				node.tier = actArg;
-				node.level = p2;
+				node.weight = weight;
+				node.span = span;
+				node.tier = tier;
+				node.level = level;
 				node.flagged = newFlag;
 				node.slot = newSlot;
 				node.extraIndex = newExtraIndex;
@@ -126,9 +126,9 @@ public class ItemData implements Codes
 		head.insertAfter(node);
 	}
 
-	static void addWithDefaults(ItemData head, int id, int group, int operand, int q, int idx, int actId, int actArg)
+	static void addWithDefaults(ItemData head, int id, int group, int operand, int q, int weight, int span, int tier)
 	{
-		mergeEntry(head, id, group, operand, q, idx, actId, actArg, -1, false, -1, -1, null, -1);
+		mergeEntry(head, id, group, operand, q, weight, span, tier, -1, false, -1, -1, null, -1);
 	}
 
 	static void initPool()
@@ -468,11 +468,11 @@ public class ItemData implements Codes
 	int[][] buildTable()
 	{
 		// Ten rows of 60 slots each, all filled with -1 so that -1 marks a free cell.
-		int[][] desc = new int[10][60];
+		int[][] table = new int[10][60];
 
-		for (int i = 0; i < desc.length; i++) {
-			for (int j = 0; j < desc[i].length; j++)
-				desc[i][j] = -1;
+		for (int i = 0; i < table.length; i++) {
+			for (int j = 0; j < table[i].length; j++)
+				table[i][j] = -1;
 		}
 		ItemData node = this.next;
 		int list_length = countNodes() - 1;
@@ -480,26 +480,24 @@ public class ItemData implements Codes
 		for (int i = 0; list_length > i; i++) {
 			// Rows are picked by the hundreds digit of group: 1234 / 100 = 12, 12 % 10 = 2, so the
 			// slot goes to row 2.
-			int group = node.group / 100 % 10;
-			int dim;
-			for (dim = 0; dim < desc[group].length && desc[group][dim] >= 0; dim++)
+			int row = node.group / 100 % 10;
+			int col;
+			for (col = 0; col < table[row].length && table[row][col] >= 0; col++)
 				;
 
-			if (dim < desc[group].length) desc[group][dim] = node.slot;
+			if (col < table[row].length) table[row][col] = node.slot;
 			else {
-				int[] zoom = new int[desc[group].length + 1];
+				int[] grown = new int[table[row].length + 1];
 
-				for (int a = 0; a < desc[group].length; a++)
-					zoom[a] = desc[group][a];
+				for (int a = 0; a < table[row].length; a++)
+					grown[a] = table[row][a];
 
-				desc[group] = null;
-
-				desc[group] = zoom;
-				desc[group][dim] = node.slot;
+				table[row] = grown;
+				table[row][col] = node.slot;
 			}
 			node = node.next;
 		}
-		return desc;
+		return table;
 	}
 
 	public ItemData last()
