@@ -1,16 +1,20 @@
 package me.gall.game;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import android.content.Context;
 
 import com.a.a.gameservice.AnnouncementManager;
+import com.a.a.gameservice.CachedGachaBox;
 import com.a.a.gameservice.CheckinManager;
 import com.a.a.gameservice.EventType;
 import com.a.a.gameservice.GachaManager;
@@ -250,7 +254,7 @@ public class GameCanvas implements Codes {
     static void loadData() {
         try {
             InputStream in = Bitmap2.assets.open("data.json");
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) > 0;) {
                 out.write(buf, 0, n);
@@ -294,7 +298,7 @@ public class GameCanvas implements Codes {
         }
     }
 
-    static int[][] table(JSONObject data, String name) throws org.json.JSONException {
+    static int[][] table(JSONObject data, String name) throws JSONException {
         JSONArray rows = data.optJSONArray(name);
         if (rows == null) {
             return new int[0][];
@@ -306,7 +310,7 @@ public class GameCanvas implements Codes {
         return t;
     }
 
-    static int[] row(JSONArray a) throws org.json.JSONException {
+    static int[] row(JSONArray a) throws JSONException {
         int[] r = new int[a.length()];
         for (int i = 0; i < r.length; i++) {
             r[i] = a.getInt(i);
@@ -320,7 +324,7 @@ public class GameCanvas implements Codes {
         try {
             buttonImage = Bitmap2.load("/Buttons");
             units = Bitmap2.load("/Units");
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
         buttonSheet = buttonImage;
@@ -386,7 +390,7 @@ public class GameCanvas implements Codes {
             case STATE_TRIAL_LOADING:
                 try {
                     StageController.runStep();
-                } catch (java.io.IOException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -912,7 +916,7 @@ public class GameCanvas implements Codes {
         case 3:
             try {
                 WonderlandScreen.loadImages();
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             WonderlandScreen.initPending();
@@ -1226,7 +1230,7 @@ public class GameCanvas implements Codes {
             LotteryScreen.updateAnimation();
         }
         if (w.hoverCell == 0 || w.hoverCell == 1) {
-            com.a.a.gameservice.CachedGachaBox box = w.hoverCell == 0 ? GachaManager.goldSingleBox : GachaManager.tokenTenBox;
+            CachedGachaBox box = w.hoverCell == 0 ? GachaManager.goldSingleBox : GachaManager.tokenTenBox;
             if (box == null) {
                 w.children[0].setScreen(118, 6992);
                 w.children[0].enter(-1, buttonSprites[0], buttonSprites[1]);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.webnet.PreSMSReturn;
@@ -83,7 +84,7 @@ public class QQGameCenterAdapterTest {
         return c.get();
     }
 
-    private static android.view.View view(QQGameCenterAdapter.SMSPaymentActivity a, String name) {
+    private static View view(QQGameCenterAdapter.SMSPaymentActivity a, String name) {
         return QQGameCenterAdapter.SMSPaymentActivity.findViewByName(a, a.getWindow().getDecorView(), name);
     }
 }
