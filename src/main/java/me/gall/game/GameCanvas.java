@@ -430,7 +430,7 @@ public class GameCanvas implements Codes {
         } else if (gameState == STATE_BATTLE) {
             drawBox(g, 40, 170, 240, 120);
             drawOutlinedText(g, battleWon ? "Victory!" : "Defeat", 160, 190, 17, battleWon ? 0xFFD040 : 0xFF6060, 0);
-            drawOutlinedText(g, "Stage level " + battleLevel + ", your level " + players[0].stats[64], 160, 220, 17, 0xFFFFFF, 0);
+            drawOutlinedText(g, "Stage level " + battleLevel + ", your level " + players[0].stats[Panel.STAT_LEVEL], 160, 220, 17, 0xFFFFFF, 0);
             drawOutlinedText(g, "Tap to continue", 160, 255, 17, 0xC0C0C0, 0);
         }
         if (mainScreen.visible) {
@@ -488,7 +488,7 @@ public class GameCanvas implements Codes {
     /** Decides the battle at the given stage level: won when level <= player level + BATTLE_MARGIN. */
     static void decideBattle(int level) {
         battleLevel = level;
-        battleWon = level <= players[0].stats[64] + BATTLE_MARGIN;
+        battleWon = level <= players[0].stats[Panel.STAT_LEVEL] + BATTLE_MARGIN;
     }
 
     /** Trial loading step 0: the battle at the trial's level. */
@@ -514,7 +514,7 @@ public class GameCanvas implements Codes {
         int[] slot = WonderlandScreen.slotStats[0];
         slot[0] = 0;
         slot[2] = battleLevel;
-        slot[1] = Math.min(players[0].stats[64], battleLevel);
+        slot[1] = Math.min(players[0].stats[Panel.STAT_LEVEL], battleLevel);
         WonderlandScreen.rollRewards(slot[1]);
         if (WonderlandScreen.dropRareItemId >= 0) {
             // The rare drop waits in the bag beside the normal one, as equipment (kind 1).
@@ -704,9 +704,9 @@ public class GameCanvas implements Codes {
     public static void addExp(int who, int amount, boolean flag) {
         int[] stats = players[who].stats;
         stats[65] += amount;
-        while (stats[65] >= stats[64] * EXP_PER_LEVEL) {
-            stats[65] -= stats[64] * EXP_PER_LEVEL;
-            stats[64]++;
+        while (stats[65] >= stats[Panel.STAT_LEVEL] * EXP_PER_LEVEL) {
+            stats[65] -= stats[Panel.STAT_LEVEL] * EXP_PER_LEVEL;
+            stats[Panel.STAT_LEVEL]++;
         }
     }
 
@@ -946,7 +946,7 @@ public class GameCanvas implements Codes {
         drawBackdrop(g);
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawOutlinedText(g, "Town", 160, 10, 17, 0xFFD040, 0);
-        drawOutlinedText(g, (p.name.length() > 0 ? p.name : "Hero") + "  Lv " + p.stats[64], 10, 40, 20, 0xFFFFFF, 0);
+        drawOutlinedText(g, (p.name.length() > 0 ? p.name : "Hero") + "  Lv " + p.stats[Panel.STAT_LEVEL], 10, 40, 20, 0xFFFFFF, 0);
         drawOutlinedText(g, "Gold " + p.values[0] + "  Gems " + p.values[1] + "  Tokens " + p.values[9], 10, 64, 20, 0xC0E0FF, 0);
         drawButtonBox(g, 187, 107, 130, 63, "Wonderland");
         drawButtonBox(g, 187, 173, 130, 63, "Lottery");

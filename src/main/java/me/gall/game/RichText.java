@@ -68,9 +68,9 @@ public class RichText {
             Vector runs = (Vector) entry[0];
             int total = ((Integer) entry[1]).intValue();
             int cx = x;
-            if ((anchor & 1) != 0) {
+            if ((anchor & Canvas.HCENTER) != 0) {
                 cx = x - total / 2;
-            } else if ((anchor & 8) != 0) {
+            } else if ((anchor & Canvas.RIGHT) != 0) {
                 cx = x - total;
             }
             int cy = y + l * g.getFontHeight();

@@ -61,7 +61,7 @@ public class LeaderboardTest {
         Widget w = GameCanvas.rootScreen.children[0];
         w.myRank = 2;
         GameCanvas.compactLayout = true;
-        w.setupScreen(79, 0, 0, 320, 480, true);
+        w.setupScreen(79, 0, 0, GameCanvas.WIDTH, GameCanvas.HEIGHT, true);
         w.closeChild();
         w.param = 4;
         w.action = 1;
