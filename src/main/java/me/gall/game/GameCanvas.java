@@ -941,7 +941,7 @@ public class GameCanvas implements Codes {
     }
 
     /** The hub: title, player, the feature buttons and marks for new mail and an open check-in. */
-    static void drawAll(Canvas g, Widget w) {
+    static void drawHub(Canvas g, Widget w) {
         Panel p = players[0];
         drawBackdrop(g);
         g.setClip(0, 0, WIDTH, HEIGHT);
@@ -990,7 +990,7 @@ public class GameCanvas implements Codes {
      * Yes (item 0) or no (item 1) closes the dialog. Yes on 6576 fights the chosen Wonderland
      * stage; yes on 6975 drops the pending rewards and leaves the result screen.
      */
-    static void resetSelection(Widget w) {
+    static void handleYesNo(Widget w) {
         if (w.hoverCell < 0) {
             return;
         }
@@ -1014,7 +1014,7 @@ public class GameCanvas implements Codes {
     static void handleButtonAction(Widget w) {
     }
 
-    static void drawGrid(Canvas g, Widget w) {
+    static void drawYesNoDialog(Canvas g, Widget w) {
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawBox(g, 20, 170, 280, 160);
         RichText.draw(g, textFor(w.param), 36, 190, 248, 20);
@@ -1051,7 +1051,7 @@ public class GameCanvas implements Codes {
         }
     }
 
-    static void resetSound(Widget w) {
+    static void leaveLeaderboard(Widget w) {
         compactLayout = false;
     }
 
@@ -1140,7 +1140,7 @@ public class GameCanvas implements Codes {
     }
 
     /** The open mail over the list: title, sender, text, attachment, claim and delete. */
-    static void drawTimerPanel(Canvas g, Widget w) {
+    static void drawMail(Canvas g, Widget w) {
         ArrayList list = MailManager.mailList;
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawBox(g, 10, 95, 300, 260);
@@ -1160,11 +1160,11 @@ public class GameCanvas implements Codes {
         drawButtonBox(g, SCREEN80_BUTTON_1, "Delete");
     }
 
-    static void clearShopList(Widget w) {
+    static void leaveMailbox(Widget w) {
         MailManager.refreshMailFlag();
     }
 
-    static void drawMenuPanel(Canvas g, Widget w) {
+    static void drawMailbox(Canvas g, Widget w) {
         drawBackdrop(g);
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawOutlinedText(g, textFor(7009) + "  page " + (w.page + 1), 160, 50, 17, 0xFFD040, 0);
@@ -1200,11 +1200,11 @@ public class GameCanvas implements Codes {
     }
 
     /** The check-in list goes with the screen: the layer is set up again for other screens. */
-    static void closeDialog(Widget w) {
+    static void leaveCheckin(Widget w) {
         w.scrollPane = null;
     }
 
-    static void drawSubPanel(Canvas g, Widget w) {
+    static void drawCheckin(Canvas g, Widget w) {
         drawBackdrop(g);
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawOutlinedText(g, textFor(7010), 160, 50, 17, 0xFFD040, 0);
@@ -1243,7 +1243,7 @@ public class GameCanvas implements Codes {
     /**
      * Runs the draw animation; a tap skips it, a tap after the end opens the prize list 181.
      */
-    static void handleCheckout(Widget w) {
+    static void handleLotteryDraw(Widget w) {
         boolean done = LotteryRenderer.tick(w);
         if (w.hoverCell == 0) {
             if (!done) {
@@ -1261,7 +1261,7 @@ public class GameCanvas implements Codes {
     }
 
     /** The OK button (item 0) closes the prize list. */
-    static void handlePurchaseTokens(Widget w) {
+    static void handlePrizeList(Widget w) {
         if (w.hoverCell == 0) {
             w.state = -1;
         }
@@ -1274,7 +1274,7 @@ public class GameCanvas implements Codes {
         }
     }
 
-    static void drawAnimPanel(Canvas g, Widget w) {
+    static void drawPrizeList(Canvas g, Widget w) {
         drawBackdrop(g);
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawOutlinedText(g, "Prizes", 160, 110, 17, 0xFFD040, 0);
@@ -1327,7 +1327,7 @@ public class GameCanvas implements Codes {
     }
 
     /** The help text set through helpScreen.setContent. */
-    static void drawBarPanel(Canvas g, Widget w) {
+    static void drawHelp(Canvas g, Widget w) {
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawBox(g, 20, 40, 280, 360);
         helpScreen.paint(g, 36, 90, 248, 240, null, 0, false, 0, 0);

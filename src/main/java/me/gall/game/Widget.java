@@ -327,16 +327,16 @@ public class Widget implements Codes {
             GameCanvas.resetSelection2(this);
             break;
          case 79:
-            GameCanvas.resetSound(this);
+            GameCanvas.leaveLeaderboard(this);
             break;
          case 80:
             GameCanvas.refreshList(this);
             break;
          case 81:
-            GameCanvas.clearShopList(this);
+            GameCanvas.leaveMailbox(this);
             break;
          case 82:
-            GameCanvas.closeDialog(this);
+            GameCanvas.leaveCheckin(this);
             break;
          case 89:
             GameCanvas.resetMenu(this);
@@ -1544,7 +1544,7 @@ public class Widget implements Codes {
                         GameCanvas.onModeSelect(this);
                         break;
                      case 152:
-                        GameCanvas.resetSelection(this);
+                        GameCanvas.handleYesNo(this);
                         break;
                      case 153:
                         GameCanvas.noOpAction(this);
@@ -1599,10 +1599,10 @@ public class Widget implements Codes {
                         GameCanvas.handleGacha(this);
                         break;
                      case 180:
-                        GameCanvas.handleCheckout(this);
+                        GameCanvas.handleLotteryDraw(this);
                         break;
                      case 181:
-                        GameCanvas.handlePurchaseTokens(this);
+                        GameCanvas.handlePrizeList(this);
                         break;
                      case 183:
                         GameCanvas.handleDetailAction(this);
@@ -1865,7 +1865,7 @@ public class Widget implements Codes {
                GameCanvas.paintShopPanel(g, this);
                break;
             case 46:
-               GameCanvas.drawAll(g, this);
+               GameCanvas.drawHub(g, this);
                if (GameCanvas.audioFlags[3] == 1) {
                   GameCanvas.drawNotice(g);
                }
@@ -1890,7 +1890,7 @@ public class Widget implements Codes {
                }
                break;
             case 63:
-               GameCanvas.drawBarPanel(g, this);
+               GameCanvas.drawHelp(g, this);
                break;
             case 65:
                GameCanvas.drawDetails(g, this);
@@ -1932,13 +1932,13 @@ public class Widget implements Codes {
                GameCanvas.drawPlayerRanking(g, this);
                break;
             case 80:
-               GameCanvas.drawTimerPanel(g, this);
+               GameCanvas.drawMail(g, this);
                break;
             case 81:
-               GameCanvas.drawMenuPanel(g, this);
+               GameCanvas.drawMailbox(g, this);
                break;
             case 82:
-               GameCanvas.drawSubPanel(g, this);
+               GameCanvas.drawCheckin(g, this);
                break;
             case 88:
                GameCanvas.drawHeroSelect(g, this);
@@ -2086,7 +2086,7 @@ public class Widget implements Codes {
                GameCanvas.drawConfirmDialog(g, this);
                break;
             case 152:
-               GameCanvas.drawGrid(g, this);
+               GameCanvas.drawYesNoDialog(g, this);
                break;
             case 153:
                GameCanvas.drawSelectedHero(g, this);
@@ -2144,7 +2144,7 @@ public class Widget implements Codes {
                LotteryRenderer.render(g, this);
                break;
             case 181:
-               GameCanvas.drawAnimPanel(g, this);
+               GameCanvas.drawPrizeList(g, this);
                break;
             case 183:
                GameCanvas.drawTradeButtons(g, this);
