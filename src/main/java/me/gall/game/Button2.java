@@ -76,7 +76,7 @@ public class Button2 {
      * to its kind's list (KIND_PANEL) with the amount as its text. Saving is the caller's part
      * (GameCanvas.applyButtons).
      */
-    public void reset() {
+    public void giveToPlayer() {
         Panel player = GameCanvas.players[0];
         int id = itemId.intValue();
         int[] row = GameCanvas.itemTable[id];
@@ -93,7 +93,7 @@ public class Button2 {
      * Gives the reward and saves the slots it touches.
      */
     public void grant() {
-        reset();
+        giveToPlayer();
         GameCanvas.applyButtons(true, new Button2[] { this });
     }
 }

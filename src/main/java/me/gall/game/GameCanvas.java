@@ -1252,7 +1252,7 @@ public class GameCanvas implements Codes {
                 // The drawn prizes become the player's when their list opens.
                 Button2[] prizes = LotteryRenderer.getState().items;
                 for (int i = 0; i < prizes.length; i++) {
-                    prizes[i].reset();
+                    prizes[i].giveToPlayer();
                 }
                 applyButtons(true, prizes);
                 openLayer(w.children[0], 181);

@@ -35,7 +35,7 @@ public class SaveLoadTest {
         sword.init();
         Button2[] rewards = { gold, sword };
         for (Button2 b : rewards) {
-            b.reset();
+            b.giveToPlayer();
         }
         GameCanvas.applyButtons(true, rewards);
         CampaignManager.refreshCampaignData();

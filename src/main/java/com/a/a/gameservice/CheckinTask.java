@@ -41,14 +41,14 @@ import me.gall.game.WidgetTask;
 	    	Button2[] BGs = BG1.getButtons();
 	    	if(BGs != null){
 	    	  for(int i = 0; i < BGs.length; i++){
-	    		  BGs[i].reset();
+	    		  BGs[i].giveToPlayer();
 	    	  }
 	    	  GameCanvas.applyButtons(true, BGs);
 	    	}
 	    	BGs = BG2.getButtons();
 	    	if(BGs != null){
 	      	  for(int i = 0; i < BGs.length; i++){
-	      		  BGs[i].reset();
+	      		  BGs[i].giveToPlayer();
 	      	  }
 	      	  GameCanvas.applyButtons(true, BGs);
 	      	}

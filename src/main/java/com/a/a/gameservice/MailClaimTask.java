@@ -19,10 +19,10 @@ final class MailClaimTask extends WidgetTask {
 		SgpClient.sgp.markMailRead(entry);
 
 		int i = 0;
-		// Resetting stops at the first null slot, but the whole array is still passed to
+		// Giving stops at the first null slot, but the whole array is still passed to
 		// applyButtons.
 		for (int l = entry.buttons.length; i < l && entry.buttons[i] != null; i++) {
-			entry.buttons[i].reset();
+			entry.buttons[i].giveToPlayer();
 		}
 		GameCanvas.applyButtons(true, entry.buttons);
 		entry.setStatus(1);
