@@ -3526,7 +3526,7 @@ public class Widget implements Codes {
          Button2[][] rewards = (Button2[][]) values.toArray(new Button2[values.size()][]);
          this.scrollPane = new ScrollPane();
          this.scrollPane.setArea(SCREEN82_SCROLL_AREA[0], SCREEN82_SCROLL_AREA[1], SCREEN82_SCROLL_AREA[2], SCREEN82_SCROLL_AREA[3]);
-         this.scrollPane.setViewHeight(110);
+         this.scrollPane.setItemExtent(110);
          ScrollItems items = new ScrollItems();
          items.items = new Vector();
 
@@ -3552,7 +3552,7 @@ public class Widget implements Codes {
       this.addWidget(button);
       this.scrollPane = new ScrollPane();
       this.scrollPane.setArea(53, 154, 216, 220);
-      this.scrollPane.setViewHeight(220);
+      this.scrollPane.setItemExtent(220);
       this.scrollPane.setScrollBarVisible(false);
       ScrollItems items = new ScrollItems();
       items.items = new Vector();

@@ -73,7 +73,7 @@ final class LoadLotteryTask extends WidgetTask {
             owner.scrollPane.setArea(LotteryScreen.itemBounds[0], LotteryScreen.itemBounds[1],
                     LotteryScreen.itemBounds[2], LotteryScreen.itemBounds[3]);
             // Cells 88 wide are laid out horizontally in the 320 by 110 area.
-            owner.scrollPane.setViewHeight(88);
+            owner.scrollPane.setItemExtent(88);
             owner.scrollPane.setHorizontal(true);
 
             ScrollItems scrollItems = new ScrollItems();

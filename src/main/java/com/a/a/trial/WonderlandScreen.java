@@ -200,7 +200,7 @@ public class WonderlandScreen implements Codes {
         setState(data);
         widget.scrollPane = new LevelPanel(data);
         widget.scrollPane.setArea(stageListBounds[0], stageListBounds[1], stageListBounds[2], stageListBounds[3]);
-        widget.scrollPane.setViewHeight(73);
+        widget.scrollPane.setItemExtent(73);
         ((LevelPanel)widget.scrollPane).setSprites(wonderlandSprite);
             ScrollItems v = new ScrollItems();
         v.items = new Vector<>();

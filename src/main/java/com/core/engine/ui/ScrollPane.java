@@ -6,7 +6,7 @@ import me.gall.game.GameCanvas;
 
 /**
  * A list of ScrollItems in a rectangle, vertical unless setHorizontal(true). Every entry takes
- * the same extent along the scroll axis (setViewHeight). Dragging inside the area scrolls it; a
+ * the same extent along the scroll axis (setItemExtent). Dragging inside the area scrolls it; a
  * tap that did not drag selects the entry under it and calls its onClick. Call update() once a
  * tick and paint(g) once a frame.
  */
@@ -52,7 +52,7 @@ public class ScrollPane {
     }
 
     /** Extent of one entry: its height, or its width in a horizontal list. */
-    public void setViewHeight(int extent) {
+    public void setItemExtent(int extent) {
         itemExtent = Math.max(1, extent);
     }
 
