@@ -181,8 +181,7 @@ public class Sprite {
         if (image == null || frame < 0) {
             return;
         }
-        int total = frameCount();
-        frame %= total;
+        frame %= frameCount();
         int[] l = layout();
         for (int i = 4; l != null && i + 5 < l.length; i += 6) {
             if (l[i] == frame) {
