@@ -1,16 +1,20 @@
 package me.gall.game;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import android.content.Context;
 
 import com.a.a.gameservice.AnnouncementManager;
+import com.a.a.gameservice.CachedGachaBox;
 import com.a.a.gameservice.CheckinManager;
 import com.a.a.gameservice.EventType;
 import com.a.a.gameservice.GachaManager;
@@ -83,7 +87,7 @@ public class GameCanvas implements Codes {
     /** A game state asked for during a tick, switched to at its end; -1 for none. */
     static byte pendingState = -1;
     /** Loading step of state 23. */
-    public static int stage;
+    public static int loadingStep;
     public static TaskRunner taskRunner = new TaskRunner();
 
     // -- Widget state --
@@ -250,7 +254,7 @@ public class GameCanvas implements Codes {
     static void loadData() {
         try {
             InputStream in = Bitmap2.assets.open("data.json");
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) > 0;) {
                 out.write(buf, 0, n);
@@ -294,7 +298,7 @@ public class GameCanvas implements Codes {
         }
     }
 
-    static int[][] table(JSONObject data, String name) throws org.json.JSONException {
+    static int[][] table(JSONObject data, String name) throws JSONException {
         JSONArray rows = data.optJSONArray(name);
         if (rows == null) {
             return new int[0][];
@@ -306,7 +310,7 @@ public class GameCanvas implements Codes {
         return t;
     }
 
-    static int[] row(JSONArray a) throws org.json.JSONException {
+    static int[] row(JSONArray a) throws JSONException {
         int[] r = new int[a.length()];
         for (int i = 0; i < r.length; i++) {
             r[i] = a.getInt(i);
@@ -320,7 +324,7 @@ public class GameCanvas implements Codes {
         try {
             buttonImage = Bitmap2.load("/Buttons");
             units = Bitmap2.load("/Units");
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
         buttonSheet = buttonImage;
@@ -386,7 +390,7 @@ public class GameCanvas implements Codes {
             case STATE_TRIAL_LOADING:
                 try {
                     StageController.runStep();
-                } catch (java.io.IOException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -426,7 +430,7 @@ public class GameCanvas implements Codes {
         } else if (gameState == STATE_BATTLE) {
             drawBox(g, 40, 170, 240, 120);
             drawOutlinedText(g, battleWon ? "Victory!" : "Defeat", 160, 190, 17, battleWon ? 0xFFD040 : 0xFF6060, 0);
-            drawOutlinedText(g, "Stage level " + battleLevel + ", your level " + players[0].stats[64], 160, 220, 17, 0xFFFFFF, 0);
+            drawOutlinedText(g, "Stage level " + battleLevel + ", your level " + players[0].stats[Panel.STAT_LEVEL], 160, 220, 17, 0xFFFFFF, 0);
             drawOutlinedText(g, "Tap to continue", 160, 255, 17, 0xC0C0C0, 0);
         }
         if (mainScreen.visible) {
@@ -443,7 +447,7 @@ public class GameCanvas implements Codes {
     public static void setGameState(byte state) {
         pendingState = state;
         if (state == STATE_TRIAL_LOADING) {
-            stage = 0;
+            loadingStep = 0;
         }
     }
 
@@ -484,7 +488,7 @@ public class GameCanvas implements Codes {
     /** Decides the battle at the given stage level: won when level <= player level + BATTLE_MARGIN. */
     static void decideBattle(int level) {
         battleLevel = level;
-        battleWon = level <= players[0].stats[64] + BATTLE_MARGIN;
+        battleWon = level <= players[0].stats[Panel.STAT_LEVEL] + BATTLE_MARGIN;
     }
 
     /** Trial loading step 0: the battle at the trial's level. */
@@ -510,7 +514,7 @@ public class GameCanvas implements Codes {
         int[] slot = WonderlandScreen.slotStats[0];
         slot[0] = 0;
         slot[2] = battleLevel;
-        slot[1] = Math.min(players[0].stats[64], battleLevel);
+        slot[1] = Math.min(players[0].stats[Panel.STAT_LEVEL], battleLevel);
         WonderlandScreen.rollRewards(slot[1]);
         if (WonderlandScreen.dropRareItemId >= 0) {
             // The rare drop waits in the bag beside the normal one, as equipment (kind 1).
@@ -700,9 +704,9 @@ public class GameCanvas implements Codes {
     public static void addExp(int who, int amount, boolean flag) {
         int[] stats = players[who].stats;
         stats[65] += amount;
-        while (stats[65] >= stats[64] * EXP_PER_LEVEL) {
-            stats[65] -= stats[64] * EXP_PER_LEVEL;
-            stats[64]++;
+        while (stats[65] >= stats[Panel.STAT_LEVEL] * EXP_PER_LEVEL) {
+            stats[65] -= stats[Panel.STAT_LEVEL] * EXP_PER_LEVEL;
+            stats[Panel.STAT_LEVEL]++;
         }
     }
 
@@ -789,9 +793,9 @@ public class GameCanvas implements Codes {
         return hi > lo ? lo + random.nextInt(hi - lo) : lo;
     }
 
-    /** Text textId with %0, %1 and %2 replaced by c1, name and c2. */
-    public static String localize(int textId, String c1, String name, String c2) {
-        return textFor(textId).replace("%0", c1).replace("%1", name).replace("%2", c2);
+    /** Text textId with %0, %1 and %2 replaced by textColor, name and nameColor. */
+    public static String localize(int textId, String textColor, String name, String nameColor) {
+        return textFor(textId).replace("%0", textColor).replace("%1", name).replace("%2", nameColor);
     }
 
     /** texts[id], or "" when there is none. */
@@ -912,7 +916,7 @@ public class GameCanvas implements Codes {
         case 3:
             try {
                 WonderlandScreen.loadImages();
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             WonderlandScreen.initPending();
@@ -937,12 +941,12 @@ public class GameCanvas implements Codes {
     }
 
     /** The hub: title, player, the feature buttons and marks for new mail and an open check-in. */
-    static void drawAll(Canvas g, Widget w) {
+    static void drawHub(Canvas g, Widget w) {
         Panel p = players[0];
         drawBackdrop(g);
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawOutlinedText(g, "Town", 160, 10, 17, 0xFFD040, 0);
-        drawOutlinedText(g, (p.name.length() > 0 ? p.name : "Hero") + "  Lv " + p.stats[64], 10, 40, 20, 0xFFFFFF, 0);
+        drawOutlinedText(g, (p.name.length() > 0 ? p.name : "Hero") + "  Lv " + p.stats[Panel.STAT_LEVEL], 10, 40, 20, 0xFFFFFF, 0);
         drawOutlinedText(g, "Gold " + p.values[0] + "  Gems " + p.values[1] + "  Tokens " + p.values[9], 10, 64, 20, 0xC0E0FF, 0);
         drawButtonBox(g, 187, 107, 130, 63, "Wonderland");
         drawButtonBox(g, 187, 173, 130, 63, "Lottery");
@@ -986,7 +990,7 @@ public class GameCanvas implements Codes {
      * Yes (item 0) or no (item 1) closes the dialog. Yes on 6576 fights the chosen Wonderland
      * stage; yes on 6975 drops the pending rewards and leaves the result screen.
      */
-    static void resetSelection(Widget w) {
+    static void handleYesNo(Widget w) {
         if (w.hoverCell < 0) {
             return;
         }
@@ -1010,7 +1014,7 @@ public class GameCanvas implements Codes {
     static void handleButtonAction(Widget w) {
     }
 
-    static void drawGrid(Canvas g, Widget w) {
+    static void drawYesNoDialog(Canvas g, Widget w) {
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawBox(g, 20, 170, 280, 160);
         RichText.draw(g, textFor(w.param), 36, 190, 248, 20);
@@ -1047,7 +1051,7 @@ public class GameCanvas implements Codes {
         }
     }
 
-    static void resetSound(Widget w) {
+    static void leaveLeaderboard(Widget w) {
         compactLayout = false;
     }
 
@@ -1136,7 +1140,7 @@ public class GameCanvas implements Codes {
     }
 
     /** The open mail over the list: title, sender, text, attachment, claim and delete. */
-    static void drawTimerPanel(Canvas g, Widget w) {
+    static void drawMail(Canvas g, Widget w) {
         ArrayList list = MailManager.mailList;
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawBox(g, 10, 95, 300, 260);
@@ -1156,11 +1160,11 @@ public class GameCanvas implements Codes {
         drawButtonBox(g, SCREEN80_BUTTON_1, "Delete");
     }
 
-    static void clearShopList(Widget w) {
+    static void leaveMailbox(Widget w) {
         MailManager.refreshMailFlag();
     }
 
-    static void drawMenuPanel(Canvas g, Widget w) {
+    static void drawMailbox(Canvas g, Widget w) {
         drawBackdrop(g);
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawOutlinedText(g, textFor(7009) + "  page " + (w.page + 1), 160, 50, 17, 0xFFD040, 0);
@@ -1196,11 +1200,11 @@ public class GameCanvas implements Codes {
     }
 
     /** The check-in list goes with the screen: the layer is set up again for other screens. */
-    static void closeDialog(Widget w) {
+    static void leaveCheckin(Widget w) {
         w.scrollPane = null;
     }
 
-    static void drawSubPanel(Canvas g, Widget w) {
+    static void drawCheckin(Canvas g, Widget w) {
         drawBackdrop(g);
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawOutlinedText(g, textFor(7010), 160, 50, 17, 0xFFD040, 0);
@@ -1226,7 +1230,7 @@ public class GameCanvas implements Codes {
             LotteryScreen.updateAnimation();
         }
         if (w.hoverCell == 0 || w.hoverCell == 1) {
-            com.a.a.gameservice.CachedGachaBox box = w.hoverCell == 0 ? GachaManager.goldSingleBox : GachaManager.tokenTenBox;
+            CachedGachaBox box = w.hoverCell == 0 ? GachaManager.goldSingleBox : GachaManager.tokenTenBox;
             if (box == null) {
                 w.children[0].setScreen(118, 6992);
                 w.children[0].enter(-1, buttonSprites[0], buttonSprites[1]);
@@ -1239,7 +1243,7 @@ public class GameCanvas implements Codes {
     /**
      * Runs the draw animation; a tap skips it, a tap after the end opens the prize list 181.
      */
-    static void handleCheckout(Widget w) {
+    static void handleLotteryDraw(Widget w) {
         boolean done = LotteryRenderer.tick(w);
         if (w.hoverCell == 0) {
             if (!done) {
@@ -1248,7 +1252,7 @@ public class GameCanvas implements Codes {
                 // The drawn prizes become the player's when their list opens.
                 Button2[] prizes = LotteryRenderer.getState().items;
                 for (int i = 0; i < prizes.length; i++) {
-                    prizes[i].reset();
+                    prizes[i].giveToPlayer();
                 }
                 applyButtons(true, prizes);
                 openLayer(w.children[0], 181);
@@ -1257,7 +1261,7 @@ public class GameCanvas implements Codes {
     }
 
     /** The OK button (item 0) closes the prize list. */
-    static void handlePurchaseTokens(Widget w) {
+    static void handlePrizeList(Widget w) {
         if (w.hoverCell == 0) {
             w.state = -1;
         }
@@ -1270,7 +1274,7 @@ public class GameCanvas implements Codes {
         }
     }
 
-    static void drawAnimPanel(Canvas g, Widget w) {
+    static void drawPrizeList(Canvas g, Widget w) {
         drawBackdrop(g);
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawOutlinedText(g, "Prizes", 160, 110, 17, 0xFFD040, 0);
@@ -1323,14 +1327,14 @@ public class GameCanvas implements Codes {
     }
 
     /** The help text set through helpScreen.setContent. */
-    static void drawBarPanel(Canvas g, Widget w) {
+    static void drawHelp(Canvas g, Widget w) {
         g.setClip(0, 0, WIDTH, HEIGHT);
         drawBox(g, 20, 40, 280, 360);
         helpScreen.paint(g, 36, 90, 248, 240, null, 0, false, 0, 0);
         drawButtonBox(g, 275, 45, 40, 40, "X");
     }
 
-    // ---- Hooks of the screens that no job owns: the draw hook draws the screen's frame, the
+    // ---- Hooks of the other screens: the draw hook draws the screen's frame, the
     // update and leave hooks do nothing more than Widget already does. ----
 
     static void onRetry(Widget w) { } // leave 27

@@ -326,16 +326,16 @@ public class Widget implements Codes {
             GameCanvas.resetSelection2(this);
             break;
          case 79:
-            GameCanvas.resetSound(this);
+            GameCanvas.leaveLeaderboard(this);
             break;
          case 80:
             GameCanvas.refreshList(this);
             break;
          case 81:
-            GameCanvas.clearShopList(this);
+            GameCanvas.leaveMailbox(this);
             break;
          case 82:
-            GameCanvas.closeDialog(this);
+            GameCanvas.leaveCheckin(this);
             break;
          case 89:
             GameCanvas.resetMenu(this);
@@ -1542,7 +1542,7 @@ public class Widget implements Codes {
                         GameCanvas.onModeSelect(this);
                         break;
                      case 152:
-                        GameCanvas.resetSelection(this);
+                        GameCanvas.handleYesNo(this);
                         break;
                      case 153:
                         GameCanvas.noOpAction(this);
@@ -1597,10 +1597,10 @@ public class Widget implements Codes {
                         GameCanvas.handleGacha(this);
                         break;
                      case 180:
-                        GameCanvas.handleCheckout(this);
+                        GameCanvas.handleLotteryDraw(this);
                         break;
                      case 181:
-                        GameCanvas.handlePurchaseTokens(this);
+                        GameCanvas.handlePrizeList(this);
                         break;
                      case 183:
                         GameCanvas.handleDetailAction(this);
@@ -1863,7 +1863,7 @@ public class Widget implements Codes {
                GameCanvas.paintShopPanel(g, this);
                break;
             case 46:
-               GameCanvas.drawAll(g, this);
+               GameCanvas.drawHub(g, this);
                if (GameCanvas.audioFlags[3] == 1) {
                   GameCanvas.drawNotice(g);
                }
@@ -1888,7 +1888,7 @@ public class Widget implements Codes {
                }
                break;
             case 63:
-               GameCanvas.drawBarPanel(g, this);
+               GameCanvas.drawHelp(g, this);
                break;
             case 65:
                GameCanvas.drawDetails(g, this);
@@ -1930,13 +1930,13 @@ public class Widget implements Codes {
                GameCanvas.drawPlayerRanking(g, this);
                break;
             case 80:
-               GameCanvas.drawTimerPanel(g, this);
+               GameCanvas.drawMail(g, this);
                break;
             case 81:
-               GameCanvas.drawMenuPanel(g, this);
+               GameCanvas.drawMailbox(g, this);
                break;
             case 82:
-               GameCanvas.drawSubPanel(g, this);
+               GameCanvas.drawCheckin(g, this);
                break;
             case 88:
                GameCanvas.drawHeroSelect(g, this);
@@ -2084,7 +2084,7 @@ public class Widget implements Codes {
                GameCanvas.drawConfirmDialog(g, this);
                break;
             case 152:
-               GameCanvas.drawGrid(g, this);
+               GameCanvas.drawYesNoDialog(g, this);
                break;
             case 153:
                GameCanvas.drawSelectedHero(g, this);
@@ -2142,7 +2142,7 @@ public class Widget implements Codes {
                LotteryRenderer.render(g, this);
                break;
             case 181:
-               GameCanvas.drawAnimPanel(g, this);
+               GameCanvas.drawPrizeList(g, this);
                break;
             case 183:
                GameCanvas.drawTradeButtons(g, this);
@@ -3522,7 +3522,7 @@ public class Widget implements Codes {
          Button2[][] rewards = (Button2[][]) values.toArray(new Button2[values.size()][]);
          this.scrollPane = new ScrollPane();
          this.scrollPane.setArea(SCREEN82_SCROLL_AREA[0], SCREEN82_SCROLL_AREA[1], SCREEN82_SCROLL_AREA[2], SCREEN82_SCROLL_AREA[3]);
-         this.scrollPane.setViewHeight(110);
+         this.scrollPane.setItemExtent(110);
          ScrollItems items = new ScrollItems();
          items.items = new Vector();
 
@@ -3548,7 +3548,7 @@ public class Widget implements Codes {
       this.addWidget(button);
       this.scrollPane = new ScrollPane();
       this.scrollPane.setArea(53, 154, 216, 220);
-      this.scrollPane.setViewHeight(220);
+      this.scrollPane.setItemExtent(220);
       this.scrollPane.setScrollBarVisible(false);
       ScrollItems items = new ScrollItems();
       items.items = new Vector();

@@ -41,14 +41,14 @@ import me.gall.game.WidgetTask;
 	    	Button2[] buttons = firstRow.getButtons();
 	    	if(buttons != null){
 	    	  for(int i = 0; i < buttons.length; i++){
-	    		  buttons[i].reset();
+	    		  buttons[i].giveToPlayer();
 	    	  }
 	    	  GameCanvas.applyButtons(true, buttons);
 	    	}
 	    	buttons = secondRow.getButtons();
 	    	if(buttons != null){
 	      	  for(int i = 0; i < buttons.length; i++){
-	      		  buttons[i].reset();
+	      		  buttons[i].giveToPlayer();
 	      	  }
 	      	  GameCanvas.applyButtons(true, buttons);
 	      	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.webnet.PreSMSReturn;
@@ -26,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import me.gall.game.GameHarness;
 import me.gall.skuld.SNSPlatformManager;
 
-/** J11: the manifest's adapter is QQGameCenter; a score reaches the platform; an SMS billing is unpaid unless paid and confirmed. */
+/** The manifest's adapter is QQGameCenter; a score reaches the platform; an SMS billing is unpaid unless paid and confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class QQGameCenterAdapterTest {
     final List<String> results = new ArrayList<String>();
@@ -83,7 +84,7 @@ public class QQGameCenterAdapterTest {
         return c.get();
     }
 
-    private static android.view.View view(QQGameCenterAdapter.SMSPaymentActivity a, String name) {
+    private static View view(QQGameCenterAdapter.SMSPaymentActivity a, String name) {
         return QQGameCenterAdapter.SMSPaymentActivity.findViewByName(a, a.getWindow().getDecorView(), name);
     }
 }
