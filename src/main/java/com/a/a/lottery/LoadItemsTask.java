@@ -59,7 +59,7 @@ final class LoadItemsTask extends WidgetTask {
             // These arrays are sized to the prize count and indexed the same as items.
             Sprite[] frameRef = new Sprite[LotteryRenderer.currentState.items.length];
             LotteryRenderer.currentState.cells = new SpriteList[LotteryRenderer.currentState.items.length];
-            LotteryRenderer.currentState.cellSprites = new MovingLabel[LotteryRenderer.currentState.items.length];
+            LotteryRenderer.currentState.cellLabels = new MovingLabel[LotteryRenderer.currentState.items.length];
             // Total length (n + 5) * 2 matches the STATE_INIT wait in LotteryRenderer.tick.
             SpriteGroup timer = new SpriteGroup(
                     frameRef.length, (LotteryRenderer.currentState.items.length + 5) * 2, -1);
@@ -69,13 +69,13 @@ final class LoadItemsTask extends WidgetTask {
             for (int i = 0; i < LotteryRenderer.currentState.items.length; i++) {
                 LotteryRenderer.fillItemPacket(GameCanvas.panels[9], LotteryRenderer.currentState.items[i]);
                 // Quality picks the frame (1, 2 or 3) and the name colour. Values outside 1 to 6
-                // leave frameRef[i] and cellSprites[i] unset, and setPath below dereferences the
+                // leave frameRef[i] and cellLabels[i] unset, and setPath below dereferences the
                 // label.
                 switch (LotteryRenderer.currentState.items[i].quality) {
                 case 1:
                 case 2:
                     frameRef[i] = new Sprite(32, 32, 1, LotteryScreen.lotteryImage, true);
-                    LotteryRenderer.currentState.cellSprites[i] = new MovingLabel(
+                    LotteryRenderer.currentState.cellLabels[i] = new MovingLabel(
                             MoveType.MOVE_LINE,
                             GameCanvas.localize(
                                     7004, "FFFFFF",
@@ -85,7 +85,7 @@ final class LoadItemsTask extends WidgetTask {
                 case 3:
                 case 4:
                     frameRef[i] = new Sprite(32, 32, 2, LotteryScreen.lotteryImage, true);
-                    LotteryRenderer.currentState.cellSprites[i] = new MovingLabel(
+                    LotteryRenderer.currentState.cellLabels[i] = new MovingLabel(
                             MoveType.MOVE_LINE,
                             GameCanvas.localize(
                                     7004, "FFFFFF",
@@ -95,7 +95,7 @@ final class LoadItemsTask extends WidgetTask {
                 case 5:
                 case 6:
                     frameRef[i] = new Sprite(32, 32, 3, LotteryScreen.lotteryImage, true);
-                    LotteryRenderer.currentState.cellSprites[i] = new MovingLabel(
+                    LotteryRenderer.currentState.cellLabels[i] = new MovingLabel(
                             MoveType.MOVE_LINE,
                             GameCanvas.localize(
                                     7004, "FFFFFF",
@@ -106,7 +106,7 @@ final class LoadItemsTask extends WidgetTask {
                     break;
                 }
                 // Labels travel from (86, 410) to (14, 410).
-                LotteryRenderer.currentState.cellSprites[i].setPath(
+                LotteryRenderer.currentState.cellLabels[i].setPath(
                         new Point(LotteryRenderer.bottomPoint[0], LotteryRenderer.bottomPoint[1]),
                         new Point(LotteryRenderer.sidePoint[0], LotteryRenderer.sidePoint[1]));
                 LotteryRenderer.currentState.cells[i] = new SpriteList();

@@ -87,7 +87,7 @@ public class LotteryRenderer implements Codes {
 
         // Labels keep x at sidePoint and drop by charHeight each call.
         for (int i = 0; i <= lastIndex; i++) {
-            currentState.cellSprites[i].moveTo(new Point(sidePoint[0], currentState.cellSprites[i].getPosition().y + charHeight));
+            currentState.cellLabels[i].moveTo(new Point(sidePoint[0], currentState.cellLabels[i].getPosition().y + charHeight));
         }
     }
 
@@ -105,8 +105,8 @@ public class LotteryRenderer implements Codes {
             // Breaks at the first unfinished cell, so only one reveal plays at a time. Labels are
             // drawn for that cell and all before it.
             for (int i = 0; i < currentState.cells.length; i++) {
-                currentState.cellSprites[i].draw(canvas, 20);
-                currentState.cellSprites[i].update();
+                currentState.cellLabels[i].draw(canvas, 20);
+                currentState.cellLabels[i].update();
                 if (currentState.cells[i].isDone()) {
                     continue;
                 }
@@ -131,8 +131,8 @@ public class LotteryRenderer implements Codes {
             break;
         case STATE_DONE:
             for (int i = 0; i < currentState.cells.length; i++) {
-                currentState.cellSprites[i].draw(canvas, 20);
-                currentState.cellSprites[i].update();
+                currentState.cellLabels[i].draw(canvas, 20);
+                currentState.cellLabels[i].update();
             }
             break;
         default:

@@ -12,12 +12,12 @@ import me.gall.game.SpriteList;
  */
 public class LotteryState {
     /**
-     * items, cells and cellSprites share indices and length once LoadItemsTask fills them. Until
+     * items, cells and cellLabels share indices and length once LoadItemsTask fills them. Until
      * then they are null.
      */
     public Button2[] items;            // Result items
     SpriteList[] cells;                // Item display cells
-    MovingLabel[] cellSprites;              // Item name labels
+    MovingLabel[] cellLabels;              // Item name labels
     volatile SpriteGroup timer; // Appearing item frames; LoadItemsTask sets it last
     private CachedGachaBox lotteryData;               // Box being drawn from
 
@@ -43,7 +43,7 @@ public class LotteryState {
      */
     public void clear() {
         cells = null;
-        cellSprites = null;
+        cellLabels = null;
         timer = null;
         lotteryData = null;
     }

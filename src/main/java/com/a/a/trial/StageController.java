@@ -344,7 +344,7 @@ public class StageController implements Codes {
                     break;
                 }
                 break;
-            // Returns before the increment, so the stage counter stays at 4 after the state
+            // Returns before the increment, so loadingStep stays at 4 after the state
             // switch.
             case 4:
                 System.gc();
