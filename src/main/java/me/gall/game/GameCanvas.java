@@ -119,7 +119,7 @@ public class GameCanvas implements Codes {
     public static Sprite[] actors = new Sprite[1];
     public static int[] activeIndex = new int[1];
     /** The fade sprites passed to enter ([0], [1]) and enterWith ([3]); none: screens switch at once. */
-    public static Sprite[] buttonSprites = new Sprite[4];
+    public static Sprite[] fadeSprites = new Sprite[4];
     /** Help text of screen 63. */
     public static ScrollPage helpScreen = new ScrollPage(null);
 
@@ -1233,7 +1233,7 @@ public class GameCanvas implements Codes {
             CachedGachaBox box = w.hoverCell == 0 ? GachaManager.goldSingleBox : GachaManager.tokenTenBox;
             if (box == null) {
                 w.children[0].setScreen(118, 6992);
-                w.children[0].enter(-1, buttonSprites[0], buttonSprites[1]);
+                w.children[0].enter(-1, fadeSprites[0], fadeSprites[1]);
             } else {
                 LotteryScreen.enter(w, w.children[0], box);
             }

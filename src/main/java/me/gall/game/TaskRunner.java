@@ -77,7 +77,7 @@ public class TaskRunner implements Runnable {
             }
             if (task.owner != null) {
                 task.owner.setScreen(118, 6279);
-                task.owner.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+                task.owner.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
             }
         }
     }

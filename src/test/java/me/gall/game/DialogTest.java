@@ -20,7 +20,7 @@ import com.a.a.trial.WonderlandScreen;
 public class DialogTest {
     static void open(GameHarness h, int screen, int textId) {
         GameCanvas.mainScreen.setScreen(screen, textId);
-        GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+        GameCanvas.mainScreen.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
         h.settle();
     }
 

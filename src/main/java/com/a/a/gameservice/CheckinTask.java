@@ -30,7 +30,7 @@ import me.gall.game.WidgetTask;
 		Logger.log("签到操作，签到了"+days+"天");
 		if (days < 1) {
 			view.setScreen(118, 6998);
-			view.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+			view.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
 		} else {
 			CheckinManager.checkinDays=days;
 			CheckinManager.checkedInToday = true;
@@ -74,7 +74,7 @@ import me.gall.game.WidgetTask;
 	    	}else{
 	    		view.setScreen(118, 7000);
 	    	}
-			view.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+			view.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
 		}
 	}
 

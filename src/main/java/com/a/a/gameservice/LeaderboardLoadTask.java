@@ -40,7 +40,7 @@ import me.gall.sgp.sdk.entity.app.LeaderBoardScore;
 		}else {
 			LeaderboardManager.leaderboardScores = null;
 			ui.setScreen(118, 7007);		
-            ui.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+            ui.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
 		}
 	}
 

@@ -26,7 +26,7 @@ public class LeaderboardManager implements Codes {
 	    		// Without a server, cached scores are cleared and a message is shown instead.
 	    		leaderboardScores = null;
 	    		ui.setScreen(118, 6992);
-	    		ui.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+	    		ui.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
 	    }
 	}
 	public static void fetchLeaderboardRange(Widget ui,Widget parent,int boardIndex){
@@ -35,7 +35,7 @@ public class LeaderboardManager implements Codes {
 	    }else{
 	    		leaderboardScores = null;
 	    		ui.setScreen(118, 6992);
-	    		ui.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+	    		ui.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
 	    }
 	}
 	/**

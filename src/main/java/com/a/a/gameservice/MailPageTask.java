@@ -53,11 +53,11 @@ import me.gall.sgp.sdk.entity.app.Mail;
 			}
 		} else if (flag == '-' && (mail == null || mail.length == 0)) {
 			ui.setScreen(118, 6993);
-			ui.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+			ui.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
 			pager.page++;
 		} else if (flag == '+' && (mail == null || mail.length == 0)) {
 			ui.setScreen(118, 6994);
-			ui.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+			ui.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
 			pager.page--;
 		} else {
 			MailManager.mailList = new ArrayList(5);

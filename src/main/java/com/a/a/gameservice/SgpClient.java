@@ -110,7 +110,7 @@ public class SgpClient implements Codes {
 		boolean result = GameCanvas.isNetworkReady() && server != null;
 		if (!result && component != null) {
 			component.setScreen(118, 6279);
-			component.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+			component.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
 		}
 		return result;
 	}

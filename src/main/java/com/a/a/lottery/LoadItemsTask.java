@@ -179,7 +179,7 @@ final class LoadItemsTask extends WidgetTask {
             owner.state = -1;
             GameCanvas.mainScreen.setScreen(118, 7005);
             GameCanvas.mainScreen.enter(-1,
-                    GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+                    GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
         }
     }
 }

@@ -65,7 +65,7 @@ final class LoadLotteryTask extends WidgetTask {
         if (LotteryScreen.lotteryItems == null || LotteryScreen.lotteryItems.length <= 0) {
             GameCanvas.mainScreen.setScreen(118, 6992);
             GameCanvas.mainScreen.enter(-1,
-                    GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+                    GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
         }
 
         if (LotteryScreen.lotteryItems != null) {

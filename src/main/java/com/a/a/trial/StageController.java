@@ -243,7 +243,7 @@ public class StageController implements Codes {
             case 4:
                 GameCanvas.helpScreen.setContent(CampaignManager.campaignData.getTitle() + CampaignManager.campaignData.getDescription());
                 root.setupScreen(63, 0, 0, 0, 0, true);
-                root.enterWith(GameCanvas.buttonSprites[3]);
+                root.enterWith(GameCanvas.fadeSprites[3]);
                 break;
             case 5: {
                 GameCanvas.compactLayout = true;
@@ -263,7 +263,7 @@ public class StageController implements Codes {
                 // With no lives left, a dialog is shown and the game state stays unchanged.
                 if (getLifeCount() <= 0) {
                     GameCanvas.mainScreen.setScreen(118, 7018);
-                    GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+                    GameCanvas.mainScreen.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
                     break;
                 }
                 GameCanvas.gameMode = 9;
@@ -284,7 +284,7 @@ public class StageController implements Codes {
         }
         if (player.getSpareGems() < GameCanvas.parseIntOrMax(upgradeCosts[w.hoverCell])) {
             GameCanvas.mainScreen.setScreen(118, 7014 + CampaignManager.campaignData.getIconId());
-            GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+            GameCanvas.mainScreen.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
         } else {
             applyStat(randomStats[w.hoverCell], GameCanvas.parseIntOrMax(upgradeCosts[w.hoverCell]));
             player.setSpareGems(player.getSpareGems() - GameCanvas.parseIntOrMax(upgradeCosts[w.hoverCell]));

@@ -24,7 +24,7 @@ final class WonderlandEnterTask extends WidgetTask {
         // the list.
         if (CampaignManager.campaignData == null) {
             owner.setScreen(118, 6980);
-            owner.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+            owner.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
         } else {
             WonderlandScreen.showStageList(target.parent, GameCanvas.eventStages);
         }

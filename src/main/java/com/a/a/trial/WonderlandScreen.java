@@ -118,7 +118,7 @@ public class WonderlandScreen implements Codes {
                 GameCanvas.setSaveFlag(true, 12);
                 GameCanvas.refreshRequested = true;
                 target.setScreen(118, 6255);
-                target.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+                target.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
             } else if (GameCanvas.pendingEvent == 3) {
                 target.setScreenOnly(123);
                 target.enter();
@@ -134,11 +134,11 @@ public class WonderlandScreen implements Codes {
                 // The list is built anew so the stage just opened shows in it.
                 showStageList(widget, getState());
                 target.setScreen(118, 6256);
-                target.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+                target.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
             } else if (pendingAdvanceFlag) {
                 pendingAdvanceFlag = false;
                 target.setScreen(118, 6257);
-                target.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+                target.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
             } else {
                 int selectedIdx;
                 // A tap counts only when a row was picked and the panel selection is inside the
@@ -170,14 +170,14 @@ public class WonderlandScreen implements Codes {
                 if (widget.hoverCell == 0) {
                     GameCanvas.helpScreen.setContent("/Manual_Wonderland.bin");
                     target.setupScreen(63, 0, 0, 0, 0, true);
-                    target.enterWith(GameCanvas.buttonSprites[3]);
+                    target.enterWith(GameCanvas.fadeSprites[3]);
                 } else if (widget.hoverCell == 1) {
                     // Tab 1 needs campaign data; it is fetched in the background once and reused
                     // after that.
                     if (CampaignManager.campaignData == null) {
                         if (!GameCanvas.isNetworkReady()) {
                             GameCanvas.mainScreen.setScreen(118, 6992);
-                            GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+                            GameCanvas.mainScreen.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
                         } else {
                             GameCanvas.taskRunner.submit(new WonderlandEnterTask(target, target));
                             Analytics.logEvent("Enter_activity");
@@ -307,7 +307,7 @@ public class WonderlandScreen implements Codes {
 
             if (widget.hoverCell >= 0) {
             GameCanvas.mainScreen.setScreen(152, 6576);
-            GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+            GameCanvas.mainScreen.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
             } else {
                 // overlaySprite must be set before this point; the call does not check it for
                 // null.
@@ -543,11 +543,11 @@ public class WonderlandScreen implements Codes {
                 GameCanvas.setSaveFlag(true, 16);
                 GameCanvas.setSaveFlag(true, 25);
                 GameCanvas.mainScreen.setScreen(118, 6259);
-            GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+            GameCanvas.mainScreen.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
             } else if (GameCanvas.pendingNotice) {
             GameCanvas.pendingNotice = false;
                 GameCanvas.mainScreen.setScreen(118, 6187);
-            GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+            GameCanvas.mainScreen.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
             } else {
                 switch (widget.hoverCell) {
                     case 0:
@@ -557,7 +557,7 @@ public class WonderlandScreen implements Codes {
                     }
 
                     GameCanvas.mainScreen.setScreen(152, 6576);
-                    GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+                    GameCanvas.mainScreen.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
                     break;
                         case 1:
                             if (pendingCount > 0) {
@@ -582,7 +582,7 @@ public class WonderlandScreen implements Codes {
                             widget.state = -1;
                         } else {
                             GameCanvas.mainScreen.setScreen(152, 6975);
-                            GameCanvas.mainScreen.enter(-1, GameCanvas.buttonSprites[0], GameCanvas.buttonSprites[1]);
+                            GameCanvas.mainScreen.enter(-1, GameCanvas.fadeSprites[0], GameCanvas.fadeSprites[1]);
                         }
                     } else {
                         widget.state = -1;
@@ -591,7 +591,7 @@ public class WonderlandScreen implements Codes {
                         case 2:
                             GameCanvas.inEvent = false;
                             GameCanvas.mainScreen.setupScreen(105, 0, 0, 320, 480, true);
-                            GameCanvas.mainScreen.enterWith(GameCanvas.buttonSprites[3]);
+                            GameCanvas.mainScreen.enterWith(GameCanvas.fadeSprites[3]);
                             break;
                         default:
                             break;
