@@ -13,7 +13,7 @@ import com.a.a.gameservice.SgpClient;
 import me.gall.sgp.sdk.entity.app.LeaderBoardScore;
 import me.gall.sgp.sdk.entity.app.SgpPlayer;
 
-/** J5: the leaderboard 79 from the hub: top fifty, own rank, 7007 and 6992. */
+/** The leaderboard 79 from the hub: top fifty, own rank, 7007 and 6992. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
     static final String LEVEL = Codes.activityNames[0];
