@@ -25,17 +25,17 @@ public interface ISGP {
             throws Exception;
 
     Server connectServer(String name, long appId,
-                                         String p3) throws Exception;
+                         String p3) throws Exception;
 
     Server connectServerWithKey(String name,
-                                                long appId, String p3, String key) throws Exception;
+                                long appId, String p3, String key) throws Exception;
 
     /**
      * Reads the player's entry on the board (its 0-based rank in getIndex), or null if the player
      * has none. Scores are submitted with submitScore.
      */
     LeaderBoardScore getPlayerScore(String board,
-                                                 SgpPlayer player) throws Exception;
+                                    SgpPlayer player) throws Exception;
 
     Save saveProgress(SgpPlayer player, Save save)
             throws Exception;
@@ -51,13 +51,13 @@ public interface ISGP {
      * here, and returns nothing to confirm the submit.
      */
     void submitScore(String board, SgpPlayer player,
-                                     int score);
+                     int score);
 
     void sendToUsers(String p1, String[] p2)
             throws Exception;
 
     void sendMailToUsers(String p1, String[] p2,
-                                         Mail mail) throws Exception;
+                         Mail mail) throws Exception;
 
     void deliverMail(Mail mail) throws Exception;
 
@@ -69,16 +69,16 @@ public interface ISGP {
             throws Exception;
 
     Mail[] getMails(SgpPlayer player, int page, int pageSize,
-                                    int category) throws Exception;
+                    int category) throws Exception;
 
     Mail[] getMailsSince(SgpPlayer player, long p2)
             throws Exception;
 
     SgpPlayer[] getPlayers(long p1, int p3,
-                                           int p4) throws Exception;
+                           int p4) throws Exception;
 
     SgpPlayer[] getPlayersByIds(long p1, int p3,
-                                                String[] p4);
+                                String[] p4);
 
     SgpPlayer getPlayerByName(String name)
             throws Exception;
@@ -130,16 +130,16 @@ public interface ISGP {
     void deleteMails(Mail[] mails);
 
     void revokeReward(String p1, SgpPlayer p2,
-                                      int p3);
+                      int p3);
 
     void removeUsers(String p1, String[] p2)
             throws Exception;
 
     LeaderBoardScore[] getLeaderBoard(String board,
-                                                      int fromRank, int toRank) throws Exception;
+                                      int fromRank, int toRank) throws Exception;
 
     Ticket[] getTickets(String p1, int p2,
-                                        int p3, int p4) throws Exception;
+                        int p3, int p4) throws Exception;
 
     Announcement getAnnouncement(int announcementId);
 
@@ -162,13 +162,13 @@ public interface ISGP {
     Save loadSave(SgpPlayer player) throws Exception;
 
     SgpPlayer[] findPlayers(int p1, int p3,
-                                            String p4) throws Exception;
+                            String p4) throws Exception;
 
     SgpPlayer[] findPlayersByName(String name, int p3, int p4)
             throws Exception;
 
     void setFlags(String profile, boolean p2,
-                                  boolean p3);
+                  boolean p3);
 
     SgpPlayer[] queryPlayers(String p1, int p3, int p4)
             throws Exception;
@@ -216,7 +216,7 @@ public interface ISGP {
             throws Exception;
 
     String[] getListByIndex(String p1, long p3,
-                                            long p5) throws Exception;
+                            long p5) throws Exception;
 
     String[] getListValue(String p1) throws Exception;
 
@@ -286,7 +286,7 @@ public interface ISGP {
             throws Exception;
 
     void saveOrUpdateHashValue(String key, String field,
-                                               String value);
+                               String value);
 
     void saveOrUpdateValue(String p1, String p2);
 
