@@ -8,6 +8,7 @@ import java.util.Properties;
 
 import me.gall.game.Codes;
 import me.gall.game.GameCanvas;
+import me.gall.game.Panel;
 import me.gall.sgp.sdk.entity.app.Save;
 import me.gall.sgp.sdk.entity.app.SgpPlayer;
 
@@ -34,8 +35,8 @@ public class PlayerManager implements Codes {
 
 		currentPlayer.setName(GameCanvas.players[0].name);
 		// Level and type come from the same fields PlayerSyncTask sends; keep both in step.
-		currentPlayer.setLevel(new Integer(GameCanvas.players[0].stats[64]));
-		currentPlayer.setType(String.valueOf(GameCanvas.players[0].stats[71] - 1));
+		currentPlayer.setLevel(new Integer(GameCanvas.players[0].stats[Panel.STAT_LEVEL]));
+		currentPlayer.setType(String.valueOf(GameCanvas.players[0].stats[Panel.STAT_TYPE] - 1));
 		currentPlayer.setVip(GameCanvas.timers[7][0] > 0 ? new Integer(1) : new Integer(0));
 		currentPlayer.setCustomId(GameCanvas.currentName);
 

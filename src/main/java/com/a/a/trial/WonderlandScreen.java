@@ -12,6 +12,7 @@ import me.gall.game.Achievements;
 import me.gall.game.Analytics;
 import me.gall.game.Codes;
 import me.gall.game.GameCanvas;
+import me.gall.game.Panel;
 import me.gall.game.ItemData;
 import me.gall.game.Sprite;
 import me.gall.game.Widget;
@@ -381,7 +382,7 @@ public class WonderlandScreen implements Codes {
                             dropIds[i] = getState().getCounts()[getState().getThresholds()[stageIndex][selectedIndex][selectedLevel]][i + 12];
                             // Only items of type 4 or of the player's own type (stat 71 minus 1)
                             // add their column-10 weight; others add 0 and can never be rolled.
-                            weights[i] = (i > 0 ? weights[i - 1] : 0) + (GameCanvas.itemTable[dropIds[i]][0] != GameCanvas.players[0].stats[71] - 1 && GameCanvas.itemTable[dropIds[i]][0] != 4 ? 0 : GameCanvas.itemTable[dropIds[i]][10]);
+                            weights[i] = (i > 0 ? weights[i - 1] : 0) + (GameCanvas.itemTable[dropIds[i]][0] != GameCanvas.players[0].stats[Panel.STAT_TYPE] - 1 && GameCanvas.itemTable[dropIds[i]][0] != 4 ? 0 : GameCanvas.itemTable[dropIds[i]][10]);
                     }
 
                         // Picks the first entry whose running total exceeds the roll, e.g. weights
@@ -608,7 +609,7 @@ public class WonderlandScreen implements Codes {
         // Five percent per point of difference between column 2 of the level row and player stat
         // 64, kept within -95 to 95; e.g. 30 and 25 give 25. The lower bound keeps (bonus + 100)
         // at 5 or more in every reward formula.
-        int bonus = (getState().getCounts()[getState().getThresholds()[stageIndex][selectedIndex][selectedLevel]][2] - GameCanvas.players[0].stats[64]) * 5;
+        int bonus = (getState().getCounts()[getState().getThresholds()[stageIndex][selectedIndex][selectedLevel]][2] - GameCanvas.players[0].stats[Panel.STAT_LEVEL]) * 5;
         return bonus >= -95 ? (bonus > 95 ? 95 : bonus) : -95;
     }
 
